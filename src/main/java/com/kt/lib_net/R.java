@@ -1,0 +1,5 @@
+package com.kt.lib_net;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,94 @@
+package com.kt.novel.ui.main.book_mall.rank
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import com.kt.lib_base.widget.BasicScaffold
+import com.kt.lib_base.widget.WithLoadingBox
+import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.TagBean
+import com.kt.novel.R
+import com.kt.novel.ui.main.book_mall.BookMallViewModel
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun RankListPage(activity: RankListActivity) {
+    val topCategoryList = mutableStateListOf<TagBean>()
+    val leftTypeList = mutableStateListOf<TagBean>()
+    val rightBookList = mutableStateListOf<BookListBean>()
+    var isLoading by remember {
+        mutableStateOf(false)
+    }
+    // The page count is read from topCategoryList each time, so the pager has zero pages until
+    // categories arrive and grows when the list is filled.
+    val pagerState = rememberPagerState { topCategoryList.size }
+    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    }
+    val viewModel: BookMallViewModel = viewModel(viewModelStoreOwner)
+    // The callback drives isLoading, which shows the loading dialog in WithLoadingBox.
+    viewModel.getRankList(1,1,1,0){
+        isLoading = it
+    }
+    val rankListLiveData = viewModel.rankListLiveData
+    rankListLiveData.observe(activity){
+        // A null emission leaves all three lists unchanged.
+        if (it!=null){
+            // Clearing before addAll makes both tag lists mirror the latest response rather than
+            // accumulate duplicates.
+            topCategoryList.clear()
+            leftTypeList.clear()
+            topCategoryList.addAll(it.category)
+            leftTypeList.addAll(it.type)
+            rightBookList.addAll(it.list.rows)
+        }
+    }
+    BasicScaffold(
+        topBar = { },
+    ) {
+        WithLoadingBox(
+            Modifier,
+            dialogLoading = isLoading
+        ) {
+            Column(modifier = Modifier
+                .background(colorResource(id = R.color.black_f1f5f8))
+                .padding(top = 32.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally) {
+                // The header is shown only when there is at least one category.
+                if (topCategoryList.size>0)
+                    RankListHeaderItem(pagerState,topCategoryList)
+                HorizontalPager(
+                    state = pagerState,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f),
+                ) { page ->
+                    if (leftTypeList.size>0)
+                        // The page index is always below topCategoryList.size because that size is
+                        // the pager's page count, so get(page) stays in range.
+                        RankListItemPage(activity = activity, leftTypeList = leftTypeList, rightBooKList = rightBookList, topCategoryList.get(page) )
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.kt.novel.ui.main.book_mall.recommend
+
+import androidx.compose.runtime.Composable
+import com.kt.lib_net.model.book.BookListBean
+import com.kt.novel.ui.main.book_mall.StoryVerticalItem
+
+object BookMallRecommendPageSingletons {
+    /**
+     * Shared composable lambda that renders one BookListBean through StoryVerticalItem.
+     */
+    val lambda1 : @Composable (BookListBean) -> Unit = { bookItem ->
+        StoryVerticalItem(item = bookItem)
+    }
+}

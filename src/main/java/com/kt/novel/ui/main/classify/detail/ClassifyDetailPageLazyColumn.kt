@@ -1,0 +1,63 @@
+package com.kt.novel.ui.main.classify.detail
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.TagBean
+import com.kt.novel.ui.main.classify.ClassifyViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Implements Function1 so an instance can be passed directly as the content lambda of a lazy list.
+ */
+class ClassifyDetailPageLazyColumn(
+    private val bookList: SnapshotStateList<BookListBean>,
+    private val scrollState: LazyListState,
+    private val itemListCategory: SnapshotStateList<TagBean>,
+    private val categoryIdDelegate: MutableState<Int>,
+    private val coroutineScope: CoroutineScope,
+    private val vm: ClassifyViewModel,
+    private val activity: ClassifyDetailActivity,
+    private val pageDelegate: MutableState<Int>,
+    private val bookStatusDelegate: MutableState<Int>,
+    private val typeIdDelegate: MutableState<Int>,
+    private val wordCountDelegate: MutableState<Int>,
+    private val workDirectionDelegate: MutableState<Int>,
+    private val itemListWordCount: SnapshotStateList<TagBean>,
+    private val itemListBookStatus: SnapshotStateList<TagBean>,
+    private val itemListType: SnapshotStateList<TagBean>
+) :
+    Function1<LazyListScope, Unit> {
+    override fun invoke(lazylist: LazyListScope) {
+        // The header is always the first item, so book rows start at index 1 in scrollState.
+        lazylist.item {
+            //头部
+            ClassifyDetailPageHeader(
+                scrollState,
+                itemListCategory,
+                categoryIdDelegate,
+                coroutineScope,
+                vm,
+                activity,
+                pageDelegate,
+                bookStatusDelegate,
+                typeIdDelegate,
+                wordCountDelegate,
+                workDirectionDelegate,
+                itemListWordCount,
+                itemListBookStatus,
+                itemListType,
+                bookList
+            )
+        }
+        // The row count comes from bookList.size each time this builder runs, so rebuilding picks
+        // up added or removed books.
+        lazylist.items(count = bookList.size) {
+            ClassifyDetailPageBookItem(bookList)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.kt.novel.ui.main.story.read
+
+/**
+ * Callback that ignores its Boolean, for parameters that require one.
+ */
+private val NoOpBooleanCallback: (Boolean) -> Unit = {}

@@ -1,0 +1,103 @@
+package com.kt.novel.ui.main.story.read
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.kt.lib_net.ToastUtil
+import com.kt.lib_net.model.book.BookChaptersBean
+import com.kt.lib_net.viewmodel.BaseViewModel
+import com.kt.reader.reader_http.dao.ChapterDao
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class StoryReadModel :BaseViewModel() {
+    val mBookChaptersBeans =  MutableLiveData<List<BookChaptersBean>>()
+    internal val mStoryReadRepository by lazy { StoryReadRepository() }
+    //当前已经下载完成的章节index
+    val  mDowChaptersIndex=MutableLiveData <Int>(0)
+    val bookChaptersLiveData = MutableLiveData <List<BookChaptersBean>>()
+
+    fun getContentFromUrl(list: List<BookChaptersBean>){
+        launchUI ({ _, msg -> ToastUtil.toast(msg.toString()) }){
+            //下载内容
+            list.forEach {
+                // Fetches one chapter at a time. If any fetch throws, the list is never published.
+                it.content=  mStoryReadRepository.getContentFromUrl(it.chapter_link).toString()
+            }
+            mBookChaptersBeans.value = list
+        }
+
+    }
+
+    fun bookChapters(bookId:Int) :MutableLiveData <List<BookChaptersBean>> {
+        launchUI ({ _, msg ->
+            ToastUtil.toast(msg.toString())
+            // On failure, observers receive null rather than an old list.
+            bookChaptersLiveData.value=null
+        }
+        ){
+           val list = mStoryReadRepository.bookChapters(bookId)
+           bookChaptersLiveData.value=list
+        }
+        // Returned right away and filled once the request completes.
+        return bookChaptersLiveData
+    }
+
+    fun saveRecord(bookId:Int){
+        launchUI ({ _, msg ->
+            ToastUtil.toast(msg.toString())
+        }){
+            val list = mStoryReadRepository.bookChapters(bookId)
+        }
+    }
+
+    //并行加载
+    fun getContentFromUrls(
+        list: List<BookChaptersBean>,
+        dao: ChapterDao
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            list.forEachConcurrently {
+                // Chapters that already have content are neither fetched nor inserted again, but
+                // their number is still posted. Concurrent posts can arrive out of order.
+                if (TextUtils.isEmpty(it.content)){
+                    it.content = mStoryReadRepository.getContentFromUrl(it.chapter_link).toString()
+                    dao.insert(it)
+                }
+                  //章节下载到本地
+                mDowChaptersIndex.postValue(it.chapter_num)
+            }
+        }
+    }
+
+    /**
+     * 并行遍历
+     */
+    suspend fun <T> Iterable<T>.forEachConcurrently( action: suspend (T) -> Unit) {
+        val scope = CoroutineScope(Dispatchers.IO + CoroutineName("ChapterFetcher"))
+        val jobs = mutableListOf<Job>()
+
+        this.forEach { element ->
+            val job = scope.launch {
+                action(element)
+            }
+            jobs.add(job)
+            // 最多同时运行10个任务，超出时等待最早的任务完成
+            if (jobs.size >= 10) {
+                // Joins the oldest launched job, not whichever finishes first, so one slow early
+                // chapter holds back new launches even when later ones are done. This keeps at
+                // most 10 fetches in flight.
+                jobs.removeAt(0).join()
+            }
+        }
+        jobs.forEach {
+            it.join()
+        }
+        // Only runs after every job has been joined. The scope is its own, so the jobs are not
+        // children of the caller.
+        scope.cancel()
+    }
+}

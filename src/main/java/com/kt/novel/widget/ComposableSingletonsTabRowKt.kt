@@ -1,0 +1,20 @@
+package com.kt.novel.widget
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$TabRowKt` {
+    internal var `lambda-1`: @Composable (List<TabPosition>) -> Unit = { }
+
+    /**
+     * Both no-argument lambdas draw TabRowDefaults.Divider; the tab-position lambdas draw nothing.
+     */
+    internal var `lambda-2`: @Composable () -> Unit = {
+        TabRowDefaults.Divider()
+    }
+
+    internal var `lambda-3`: @Composable (List<TabPosition>) -> Unit = { }
+
+    internal var `lambda-4`: @Composable () -> Unit = {
+        TabRowDefaults.Divider()
+    }
+}
