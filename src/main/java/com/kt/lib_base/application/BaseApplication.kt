@@ -4,7 +4,7 @@ import android.app.Application
 import com.kt.lib_base.utils.EventBusUtil
 import com.kt.lib_base.utils.MMKVUtils
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
     companion object {
         private lateinit var instante: BaseApplication

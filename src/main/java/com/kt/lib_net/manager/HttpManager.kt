@@ -16,11 +16,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object HttpManager {
     /**
-     * Built once when HttpManager is first used; all services share this client and base URL.
+     * Built once when HttpManager is first used; all services share this client and base URL. The
+     * system property novel.api.host points it at another host, for runs and tests on this machine.
      */
     private val mRetrofit = Retrofit.Builder()
         .client(initOkHttpClient())
-        .baseUrl("https://api.novel.example")
+        .baseUrl(System.getProperty("novel.api.host") ?: "https://api.novel.example")
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
@@ -38,7 +39,7 @@ object HttpManager {
             HttpLoggingInterceptor {
                 Log.i("okhttp","data:$it")
             }
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         // As a network interceptor, logging sees the final request headers and runs only when a
         // connection is attempted.

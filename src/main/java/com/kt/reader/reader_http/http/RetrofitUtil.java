@@ -8,7 +8,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtil {
 
-	public static String baseUrl = "https://reader.example/";
+	/**
+	 * The reader API's host; the system property novel.api.host points it at another host, for runs
+	 * and tests on this machine.
+	 */
+	static final String HOST = System.getProperty("novel.api.host") != null
+			? System.getProperty("novel.api.host") + "/" : "https://reader.example/";
+
+	public static String baseUrl = HOST;
 	private static OkHttpClient mHttpClient;
 	private static OkHttpClient mHttpClient1;
 	private static Retrofit mRetrofit1;
@@ -34,7 +41,7 @@ public class RetrofitUtil {
 		if (url == 2) {
 			baseUrl = "";
 		} else if (url == 1) {
-			baseUrl = "https://reader.example/";
+			baseUrl = HOST;
 		}
 		mRetrofit1 = new Retrofit.Builder().baseUrl(baseUrl).client(mHttpClient)
 				.addConverterFactory(GsonConverterFactory.create())
