@@ -75,3 +75,20 @@ fun getBlack_eee(): Int {
 fun getBlack_bd_black80(): Int {
     return if (getDarkMode()) R.color.black_80 else R.color.black_bd
 }
+
+/**
+ * The same settings read as properties, as most pages use them (the getters
+ * keep their own JVM names beside the functions).
+ */
+val darkMode: Boolean @Composable @JvmName("darkMode") get() = getDarkMode()
+val themeColor: Int @Composable @JvmName("themeColor") get() = getThemeColor()
+val white: Int @Composable @JvmName("white") get() = getWhite()
+val black_1a: Int @Composable @JvmName("black_1a") get() = getBlack_1a()
+val black_666: Int @Composable @JvmName("black_666") get() = getBlack_666()
+val black_80: Int @Composable @JvmName("black_80") get() = getBlack_80()
+val black_999: Int @Composable @JvmName("black_999") get() = getBlack_999()
+val black_bd_black80: Int @Composable @JvmName("black_bd_black80") get() = getBlack_bd_black80()
+val black_e6: Int @Composable @JvmName("black_e6") get() = getBlack_e6()
+val black_eee: Int @Composable @JvmName("black_eee") get() = getBlack_eee()
+val black_f1f5f8_black0e: Int @Composable @JvmName("black_f1f5f8_black0e") get() = getBlack_f1f5f8_black0e()
+val black_f1f5f8_black1c: Int @Composable @JvmName("black_f1f5f8_black1c") get() = getBlack_f1f5f8_black1c()

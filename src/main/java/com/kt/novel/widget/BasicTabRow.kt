@@ -1,6 +1,7 @@
 package com.kt.novel.widget
 
 import androidx.compose.material.Tab
+import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

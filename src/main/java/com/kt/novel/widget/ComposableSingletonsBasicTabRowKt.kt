@@ -2,7 +2,7 @@ package com.kt.novel.widget
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$BasicTabRowKt` {
+object ComposableSingletonsBasicTabRowKt {
     /**
      * Ignores the tab positions it receives and draws nothing.
      */

@@ -2,7 +2,7 @@ package com.kt.novel.widget
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$CustomScrollableTabRowKt` {
+object ComposableSingletonsCustomScrollableTabRowKt {
     /**
      * Held once and reused; ignores the tab positions and draws nothing.
      */

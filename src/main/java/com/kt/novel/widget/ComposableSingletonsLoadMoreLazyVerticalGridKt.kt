@@ -3,7 +3,7 @@ package com.kt.novel.widget
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$LoadMoreLazyVerticalGridKt` {
+object ComposableSingletonsLoadMoreLazyVerticalGridKt {
     /**
      * Shared grid item bodies: this one draws LoadLoadingItem, the next LoadSucceedItem.
      */

@@ -1,5 +1,6 @@
 package com.kt.novel.widget
 
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
 
 object `ComposableSingletons$TabRowKt` {

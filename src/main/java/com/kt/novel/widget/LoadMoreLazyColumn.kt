@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 val defaultFooterState =
     FooterState(true, true, true)
 
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun <T : Any> LoadMoreLazyColumn(
     request: Flow<PagingData<T>>,
@@ -111,7 +114,7 @@ fun <T : Any> LoadMoreLazyColumn(
                                 footer(items, footerState)
                             }
                         } else {
-                            EmptyPage(text = if (refreshing.value) {
+                            EmptyPage(msg = if (refreshing.value) {
                                 "加载中"
                             } else {
                                 "暂无数据"

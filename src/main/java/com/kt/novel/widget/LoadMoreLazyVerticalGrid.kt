@@ -52,9 +52,9 @@ fun <T : Any> LoadMoreLazyVerticalGrid(
 
     // Pulling only calls onRefresh. With a null onRefresh the gesture triggers no reload of
     // loadItems.
-    val pullRefreshState = rememberPullRefreshState(isLoading) {
+    val pullRefreshState = rememberPullRefreshState(isLoading, onRefresh = {
         onRefresh?.invoke()
-    }
+    })
 
     // Refresh state picks the whole page. An error replaces the grid with ErrorPage, and any other
     // state keeps the grid or the empty page.

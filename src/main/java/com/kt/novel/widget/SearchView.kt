@@ -66,13 +66,13 @@ fun SearchView(
         // Input is trimmed before it is stored, so typing " abc " keeps "abc"; weight(1f) gives
         // the field all the width left after the divider and label.
         BaseTextField(
-            inputValue = keykey.value,
-            hintText = "从斗罗开始逆天成神",
+            value = keykey.value,
+            hint = "从斗罗开始逆天成神",
             height = 40.dp,
-            roundCorner = RoundedCornerShape(20.dp),
+            borderShape = RoundedCornerShape(20.dp),
             modifier = Modifier.weight(1f),
             focusRequester = textFocusRequester,
-            onClose = {
+            onDone = {
                 localFocusManager.clearFocus()
             },
             onValueChange = {

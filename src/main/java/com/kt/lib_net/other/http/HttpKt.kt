@@ -38,7 +38,7 @@ suspend fun <T> executeHttp(block: suspend () -> BaseResponse2<T>): BaseResponse
     return httpBase
 }
 
-fun <T, P : PagingParams> executePaging(pageParams: P, block: suspend (P) -> BaseResponse2<out PagingResponse<T>>): Flow<PagingData<T>> {
+fun <T : Any, P : PagingParams> executePaging(pageParams: P, block: suspend (P) -> BaseResponse2<out PagingResponse<T>>): Flow<PagingData<T>> {
     return pager(pageParams, block).flow
 }
 
