@@ -103,7 +103,7 @@ fun CodeLoginPage(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VSpacer(h = 100.dp)
+            VSpacer(space = 100.dp)
             Image(
                 painter = painterResource(id = R.drawable.ic_login_app_logo),
                 contentDescription = "",
@@ -111,7 +111,7 @@ fun CodeLoginPage(
                     .width(width = 144.dp)
                     .height(height = 44.dp)
             )
-            VSpacer(h = 58.dp)
+            VSpacer(space = 58.dp)
             BaseTextField(
                 modifier = Modifier,
                 value = phoneNum.value,
@@ -194,7 +194,7 @@ fun CodeLoginPage(
                 thickness = 1.dp,
                 color = colorResource(id = R.color.black_eee)
             )
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
             //协议
             Row(
                 verticalAlignment = Alignment.CenterVertically
@@ -209,7 +209,7 @@ fun CodeLoginPage(
                         checkStatus.value = it
                     }
                 )
-                HSpacer(w = 9.dp)
+                HSpacer(space = 9.dp)
                 Text(
                     text = "阅读并同意",
                     color = colorResource(id = R.color.black_999),
@@ -234,7 +234,7 @@ fun CodeLoginPage(
                     fontSize = 11.sp
                 )
             }
-            VSpacer(h = 30.dp)
+            VSpacer(space = 30.dp)
             Box(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -249,7 +249,7 @@ fun CodeLoginPage(
                     fontSize = 14.sp
                 )
             }
-            VSpacer(h = 40.dp)
+            VSpacer(space = 40.dp)
             //登录按钮
             Row(
                 modifier = Modifier
@@ -321,13 +321,13 @@ fun CodeLoginPage(
                         .height(height = 31.dp)
                 )
             }
-            VSpacer(h = 11.dp)
+            VSpacer(space = 11.dp)
             Text(
                 text = "微信",
                 color = colorResource(id = R.color.black_666),
                 fontSize = 11.sp,
             )
-            VSpacer(h = 30.dp)
+            VSpacer(space = 30.dp)
         }
 
         // Both dialogs sit outside the Column and are shown purely by their flags. onDismiss must

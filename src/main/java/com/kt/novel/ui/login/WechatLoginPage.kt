@@ -64,12 +64,12 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
         // observer below, which ignores null, only acts on a code delivered after the user returns
         // from WeChat.
         LifecycleEffect(
-            inResume = {
+            onResume = {
                 LoginViewModel.wxCode.postValue(null)
             }
         )
         LifecycleEffect(
-            inCreate = {
+            onCreate = {
                 LoginViewModel.wxCode.observe(activity) {
                     if (it != null) {
                         // A non-null code starts the WeChat login; the first argument is left
@@ -108,7 +108,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                 .fillMaxSize()
                 .background(Color.White)
         ) {
-            VSpacer(height = 100.dp)
+            VSpacer(space = 100.dp)
 
             Image(
                 painter = painterResource(id = R.drawable.ic_login_app_logo),
@@ -118,7 +118,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                     .height(44.dp)
             )
 
-            VSpacer(height = 160.dp)
+            VSpacer(space = 160.dp)
 
             // The click handler comes before the padding, so the 44dp side margins are clickable
             // too, while the green pill is drawn only inside them.
@@ -154,7 +154,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                         .width(25.dp)
                         .height(20.dp)
                 )
-                HSpacer(width = 3.dp)
+                HSpacer(space = 3.dp)
                 Text(
                     text = "登录",
                     color = colorResource(id = R.color.white),
@@ -162,7 +162,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                     fontWeight = FontWeight.Bold,
                 )
             }
-            VSpacer(height = 20.dp)
+            VSpacer(space = 20.dp)
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -175,7 +175,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                 ) {
                     checkStatus = it
                 }
-                HSpacer(width = 9.dp)
+                HSpacer(space = 9.dp)
                 Text(
                     text = "阅读并同意",
                     color = colorResource(id = R.color.black_999),
@@ -221,7 +221,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
             // This spacer takes all remaining height, so the 30dp spacer below stays at the bottom
             // of the screen.
             Spacer(Modifier.weight(1f))
-            VSpacer(height = 30.dp)
+            VSpacer(space = 30.dp)
         }
         // The dialog is hidden on either answer; accepting ticks the agreement box and starts
         // WeChat login straight away.

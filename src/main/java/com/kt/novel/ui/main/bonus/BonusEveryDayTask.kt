@@ -66,7 +66,7 @@ fun BonusEveryDayTask() {
             fontWeight = FontWeight.Bold,
             lineHeight = 16.sp
         )
-        VSpacer(height = 18.dp)
+        VSpacer(space = 18.dp)
         // The index is only used to leave the divider off after the last entry.
         taskList.forEachIndexed { index, bonusEveryDayTaskBean ->
             Column(
@@ -96,7 +96,7 @@ fun BonusEveryDayTask() {
                                 contentDescription = "",
                                 modifier = Modifier.size(15.dp)
                             )
-                            HSpacer(width = 6.dp)
+                            HSpacer(space = 6.dp)
                             Text(
                                 text = bonusEveryDayTaskBean.money.toString(),
                                 color = colorResource(id = if (bonusEveryDayTaskBean.isRedPacket) R.color.red_FF374B else R.color.yellow_F4AD15),
@@ -111,7 +111,7 @@ fun BonusEveryDayTask() {
                                 fontSize = 9.sp
                             )
                         }
-                        VSpacer(height = 10.dp)
+                        VSpacer(space = 10.dp)
                         Text(
                             text = bonusEveryDayTaskBean.taskInfo,
                             color = colorResource(id = R.color.black_80),

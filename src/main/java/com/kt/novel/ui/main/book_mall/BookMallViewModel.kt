@@ -104,7 +104,7 @@ class BookMallViewModel : BaseViewModel() {
         return executePaging(
             NovelPagingParams(),
             {
-                ApiManager.getApi()
+                ApiManager.api
                     .bookShelfHomePage_temp(
                         typeId = typeId,
                         page = it.page,
@@ -135,8 +135,8 @@ class BookMallViewModel : BaseViewModel() {
                     searchResultLiveData.value = null
                 }
             },
-            api = {
-                ApiManager.getApi().search(
+            block = {
+                ApiManager.api.search(
                     keyword,
                     1
                 )
@@ -161,8 +161,8 @@ class BookMallViewModel : BaseViewModel() {
                     searchGuideLiveData.value = null
                 }
             },
-            api = {
-                ApiManager.getApi().searchGuide()
+            block = {
+                ApiManager.api.searchGuide()
             }
         ) {
             searchGuideLiveData.value = it
@@ -193,8 +193,8 @@ class BookMallViewModel : BaseViewModel() {
                     rankListLiveData.value = null
                 }
             },
-            api = {
-                ApiManager.getCommonApi()
+            block = {
+                ApiManager.commonApi
                     .getRankList(
                         book_status = book_status,
                         category_id = category_id,

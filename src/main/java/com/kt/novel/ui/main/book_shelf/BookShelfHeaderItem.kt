@@ -55,7 +55,7 @@ fun BookShelfHeaderItem() {
             painter = painterResource(id = R.drawable.ic_book_shelf_read),
             contentDescription = ""
         )
-        HSpacer(dp = 6.dp)
+        HSpacer(space = 6.dp)
         Box(modifier = Modifier
             .width(30.dp)
             .height(26.dp)
@@ -71,7 +71,7 @@ fun BookShelfHeaderItem() {
                 fontWeight = FontWeight.ExtraBold,
             )
         }
-        HSpacer(dp = 6.dp)
+        HSpacer(space = 6.dp)
         Image(
             modifier = Modifier
                 .width(24.dp)
@@ -79,7 +79,7 @@ fun BookShelfHeaderItem() {
             painter = painterResource(id = R.drawable.ic_book_shelf_hour),
             contentDescription = ""
         )
-        HSpacer(dp = 6.dp)
+        HSpacer(space = 6.dp)
         Box(modifier = Modifier
             .width(30.dp)
             .height(26.dp)
@@ -95,7 +95,7 @@ fun BookShelfHeaderItem() {
                 fontWeight = FontWeight.ExtraBold,
             )
         }
-        HSpacer(dp = 6.dp)
+        HSpacer(space = 6.dp)
         Image(
             modifier = Modifier
                 .width(24.dp)
@@ -118,7 +118,7 @@ fun BookShelfHeaderItem() {
             painter = painterResource(id = com.kt.lib_base.R.drawable.ic_search_black),
             contentDescription = ""
         )
-        HSpacer(dp = 20.dp)
+        HSpacer(space = 20.dp)
         Image(
             modifier = Modifier
                 .clickableWithoutIndication {

@@ -121,7 +121,7 @@ fun BookShelfItem(
             }
         }
 
-        VSpacer(height = 10.dp)
+        VSpacer(space = 10.dp)
 
         Text(
             text = bookInfoBean.book?.book_name ?: "",

@@ -91,9 +91,9 @@ fun BookShelfMainPage(
             horizontalAlignment = Alignment.Start
         ) {
 
-            VSpacer(height = 39.dp)
+            VSpacer(space = 39.dp)
             BookShelfHeaderItem()
-            VSpacer(height = 5.dp)
+            VSpacer(space = 5.dp)
 
             // With 3 columns, the add tile takes the slot after the last book. For example, 4
             // books fill one row and a half, then the footer spans a full row.

@@ -26,7 +26,7 @@ import com.kt.novel.R
 
 @Composable
 fun ClassifyPage(activity: BaseComposeActivity, isShowBackNav: Boolean = false) {
-    BasicScaffold(contentTop = { } ){
+    BasicScaffold(topBar = { } ){
         val context = LocalContext.current
         val tabs = listOf("男生", "女生")
         // The page count comes from tabs, so the pager always has exactly one page per label, two

@@ -93,7 +93,7 @@ fun MinePage(activity: MainActivity) {
     var initDataResult: InitDataResult? by remember { mutableStateOf(null) }
 
     LifecycleEffect(
-        created = {
+        onCreate = {
             model1.initLiveData.observe(activity) {
                 if (it != null) {
                     initDataResult = it
@@ -129,7 +129,7 @@ fun MinePage(activity: MainActivity) {
 
             }, activity)
         },
-        stopped = {}
+        onStop = {}
     )
 
     Box(modifier = Modifier.background(colorResource(id = R.color.black_f1f5f8))) {
@@ -147,7 +147,7 @@ fun MinePage(activity: MainActivity) {
             // End arrangement pushes the settings icon to the right edge, and the trailing 15dp
             // spacer keeps it off that edge.
             Row(modifier = Modifier.padding(top = 43.dp).fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                HSpacer(width = 20.dp)
+                HSpacer(space = 20.dp)
                 Image(
                     painter = painterResource(id = R.drawable.ic_mine_set),
                     contentDescription = "",
@@ -162,11 +162,11 @@ fun MinePage(activity: MainActivity) {
                         .height(22.dp)
                         .width(22.dp)
                 )
-                HSpacer(width = 15.dp)
+                HSpacer(space = 15.dp)
             }
 
             UserInfoItem(nickName, userId, userProfile)
-            VSpacer(height = 20.dp)
+            VSpacer(space = 20.dp)
 
             Column(
                 modifier = Modifier
@@ -175,14 +175,14 @@ fun MinePage(activity: MainActivity) {
                     .background(Color.White)
                     .padding(horizontal = 15.dp)
             ) {
-                VSpacer(height = 15.dp)
+                VSpacer(space = 15.dp)
                 Text(
                     text = "常用功能",
                     color = colorResource(id = R.color.black_1a),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
-                VSpacer(height = 4.dp)
+                VSpacer(space = 4.dp)
                 Row {
                     list.forEach {
                         FunctionItem(it) {
@@ -209,7 +209,7 @@ fun MinePage(activity: MainActivity) {
                 }
             }
 
-            VSpacer(height = 10.dp)
+            VSpacer(space = 10.dp)
 
             Column(
                 modifier = Modifier
@@ -218,14 +218,14 @@ fun MinePage(activity: MainActivity) {
                     .background(Color.White)
                     .padding(horizontal = 15.dp)
             ) {
-                VSpacer(height = 15.dp)
+                VSpacer(space = 15.dp)
                 Text(
                     text = "更多功能",
                     color = colorResource(id = R.color.black_1a),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
-                VSpacer(height = 4.dp)
+                VSpacer(space = 4.dp)
                 Row {
                     list1.forEach {
                         FunctionItem(it) {
@@ -294,7 +294,7 @@ fun FunctionItem(item: FunctionDataBean, callBack: () -> Unit) {
                 .width(22.dp)
                 .height(22.dp)
         )
-        VSpacer(height = 12.dp)
+        VSpacer(space = 12.dp)
         Text(text = item.name, color = colorResource(id = R.color.black_80), fontSize = 12.sp)
     }
 }

@@ -52,7 +52,7 @@ fun GetGoldDialog(isShow: Boolean = true, onTapEvent: (Int) -> Unit) {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    VSpacer(h = 60.dp)
+                    VSpacer(space = 60.dp)
 
                     Text(
                         "恭喜获得",
@@ -62,7 +62,7 @@ fun GetGoldDialog(isShow: Boolean = true, onTapEvent: (Int) -> Unit) {
                         lineHeight = 18.sp,
                     )
 
-                    VSpacer(h = 30.dp)
+                    VSpacer(space = 30.dp)
 
                     // Bottom alignment lines up the small 13sp unit with the bottom of the 50sp
                     // number.
@@ -77,7 +77,7 @@ fun GetGoldDialog(isShow: Boolean = true, onTapEvent: (Int) -> Unit) {
                             fontWeight = FontWeight.Bold,
                             lineHeight = 50.sp,
                         )
-                        HSpacer(w = 10.dp)
+                        HSpacer(space = 10.dp)
                         Text(
                             "金币",
                             color = colorResource(id = R.color.red_FF374B),

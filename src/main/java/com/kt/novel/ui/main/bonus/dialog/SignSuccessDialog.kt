@@ -58,11 +58,11 @@ fun BoxScope.SignSuccessDialog() {
             lineHeight = 18.sp
         )
 
-        VSpacer(h = 5.dp)
+        VSpacer(space = 5.dp)
 
         Text(text = "签到成功奖励", color = Color.White, fontSize = 13.sp, lineHeight = 13.sp)
 
         // Trailing 15dp spacer acts as the panel's bottom padding below the caption.
-        VSpacer(h = 15.dp)
+        VSpacer(space = 15.dp)
     }
 }

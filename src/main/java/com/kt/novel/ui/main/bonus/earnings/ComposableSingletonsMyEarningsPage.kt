@@ -30,7 +30,7 @@ object `ComposableSingletons$MyEarningsPageKt` {
     internal val lambda1: @Composable LazyItemScope.() -> Unit = {
         GoldHeaderItem()
 
-        VSpacer(h = 29.dp)
+        VSpacer(space = 29.dp)
 
         Text(
             text = "金币记录",
@@ -41,7 +41,7 @@ object `ComposableSingletons$MyEarningsPageKt` {
             lineHeight = 18.sp
         )
 
-        VSpacer(h = 20.dp)
+        VSpacer(space = 20.dp)
     }
 
     // Footer shown after the last record

@@ -71,7 +71,7 @@ fun RankListRightItem(
                     fontSize = 14.sp,
                     lineHeight = 13.sp
                 )
-                HSpacer(width = 6.dp)
+                HSpacer(space = 6.dp)
                 CheckBoxWithIcon(
                     checkedIcon = painterResource(id = R.drawable.ic_swith_open),
                     unCheckedIcon = painterResource(id = R.drawable.ic_switch_close),

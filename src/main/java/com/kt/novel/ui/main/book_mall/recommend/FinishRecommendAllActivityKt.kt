@@ -19,7 +19,7 @@ fun FinishRecommendAllPage(name: String) {
     // The back action casts the context to Activity, so this page must be hosted directly by an
     // Activity or the cast throws.
     BasicScaffold(
-        appbar = {
+        topBar = {
             BasicAppBar(
                 title = name
             ) {

@@ -45,7 +45,7 @@ fun SearchBookFeedbackPage() {
     // process recreation. Both fields then start empty again.
     var textFieldValueBookName by remember { mutableStateOf("") }
     var textFieldValueKeyWord by remember { mutableStateOf("") }
-    BasicScaffold(appBar = {
+    BasicScaffold(topBar = {
         BasicAppBar(title = "找书反馈", onBack = { (context as Activity).finish() })
     }, content = {
         Column(

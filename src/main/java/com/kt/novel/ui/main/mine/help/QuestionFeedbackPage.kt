@@ -87,18 +87,18 @@ fun QuestionFeedbackPage(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
             Text(
                 "为更好地帮助您解决遇到的问题，请详细描述您遇到的问题，以便快速为您处理。",
                 color = colorResource(id = R.color.black_666),
                 fontSize = 12.sp
             )
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
 
             // Feedback types are numbered from 1
             FeedbackItem(tags = types, selected = { typeState.value = it + 1 })
 
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
 
             // The padding comes after the background, so it sits inside the shaded box. The 180dp
             // height minus 20dp top and 20dp bottom leaves 140dp for text.
@@ -121,11 +121,11 @@ fun QuestionFeedbackPage(
                 onValueChanged = { questionState.value = it },
             )
 
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
 
             Text("联系方式（选填）", color = colorResource(id = R.color.black_1a), fontSize = 14.sp)
 
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
 
             // Contact is free text covering QQ, WeChat or a phone number, and it is not validated
             // here.
@@ -144,9 +144,9 @@ fun QuestionFeedbackPage(
                 onDone = {},
                 onValueChanged = { phoneState.value = it },
             )
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
             Text("反馈书名（选填）", color = colorResource(id = R.color.black_1a), fontSize = 14.sp)
-            VSpacer(h = 20.dp)
+            VSpacer(space = 20.dp)
             BaseTextField(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -163,7 +163,7 @@ fun QuestionFeedbackPage(
                 onValueChanged = { bookNameState.value = it },
             )
 
-            VSpacer(h = 40.dp)
+            VSpacer(space = 40.dp)
 
             // The click modifier comes before the padding, so the tap area spans the full width.
             // The grey or theme pill is inset 29dp on each side and is 44dp tall.
@@ -196,7 +196,7 @@ fun QuestionFeedbackPage(
                 Text(text = "提交", color = colorResource(id = R.color.white), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             }
 
-            VSpacer(h = 28.dp)
+            VSpacer(space = 28.dp)
 
         }
     })

@@ -271,7 +271,7 @@ fun QuestionHelpPage(
                         .height(17.dp)
                 )
                 // A 3dp gap separates the feedback icon from its label.
-                HSpacer(width = 3.dp)
+                HSpacer(space = 3.dp)
                 Text(
                     text = "我要反馈", color = colorResource(id = R.color.white),
                     fontSize = 14.sp

@@ -83,7 +83,7 @@ fun ReadRecordItem(
                 ),
             contentScale = ContentScale.FillBounds
         )
-        HSpacer(width = 10.dp)
+        HSpacer(space = 10.dp)
         // The 80.dp height matches the cover, so the weighted spacer below keeps the time aligned
         // with the cover's bottom edge.
         Column(
@@ -105,7 +105,7 @@ fun ReadRecordItem(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
-            VSpacer(height = 12.dp)
+            VSpacer(space = 12.dp)
             Text(
                 text = "已阅读 ${readRecordBean.historyChapterNum} 章",
                 color = colorResource(id = R.color.black_80),
@@ -121,7 +121,7 @@ fun ReadRecordItem(
                 lineHeight = 12.sp
             )
         }
-        HSpacer(width = 20.dp)
+        HSpacer(space = 20.dp)
         // 加入书架
         if (type == 0) {
             // The background and text colours swap between the two shelf states: theme colour on

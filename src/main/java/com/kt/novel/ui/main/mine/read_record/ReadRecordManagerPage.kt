@@ -104,7 +104,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
     }, onPause = {
     })
     BasicScaffold(
-        topContent = {
+        topBar = {
             BasicAppBar(
                 title = "已选择 " + selectCount.value + " 本",
                 leftContent = {

@@ -105,7 +105,7 @@ fun SetPage(activity: SetActivity) {
         (context as Activity).finish()
     }
 
-    BasicScaffold(appBar = {
+    BasicScaffold(topBar = {
         BasicAppBar(title = "设置", leftClick = { (context as Activity).finish() })
     }) {
 
@@ -164,7 +164,7 @@ fun SetPage(activity: SetActivity) {
                 )
             }
 
-            VSpacer(h = 8.dp)
+            VSpacer(space = 8.dp)
 
             setList.forEach {
                 val title = it.title
@@ -252,7 +252,7 @@ fun SetPage(activity: SetActivity) {
                         color = colorResource(id = R.color.black_666),
                         fontSize = 12.sp
                     )
-                    HSpacer(w = 10.dp)
+                    HSpacer(space = 10.dp)
                     Image(
                         painter = painterResource(id = R.drawable.ic_arrow_next),
                         contentDescription = "",
@@ -266,7 +266,7 @@ fun SetPage(activity: SetActivity) {
                 }
             }
 
-            VSpacer(h = 8.dp)
+            VSpacer(space = 8.dp)
 
             //退出登录
             var token = MMKVUtils.getInstance().read("token")
@@ -294,7 +294,7 @@ fun SetPage(activity: SetActivity) {
             }
 
 
-            VSpacer(h = 28.dp)
+            VSpacer(space = 28.dp)
 
             Text(
                 text = "备案号:豫ICP备2023019340号-7A",
@@ -303,7 +303,7 @@ fun SetPage(activity: SetActivity) {
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
             )
-            VSpacer(h = 18.dp)
+            VSpacer(space = 18.dp)
         }
 
         // Once the user confirms, local data is cleared and the page closes right after signOut()

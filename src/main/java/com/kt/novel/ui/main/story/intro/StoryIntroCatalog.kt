@@ -115,7 +115,7 @@ fun StoryIntroCatalog(item: Book, chapterName: String?, callback: () ->Unit) {
                 lineHeight = 18.sp,
                 fontWeight = FontWeight.Bold
             )
-            HSpacer(size = 11.dp)
+            HSpacer(space = 11.dp)
 
             // The weighted spacer pushes the chapter name and arrow to the end of the row.
             Spacer(
@@ -129,7 +129,7 @@ fun StoryIntroCatalog(item: Book, chapterName: String?, callback: () ->Unit) {
                 fontSize = 14.sp,
                 lineHeight = 14.sp,
             )
-            HSpacer(size = 8.dp)
+            HSpacer(space = 8.dp)
             Image(
                 painter = painterResource(id = R.drawable.ic_next_gray),
                 contentDescription = "", modifier = Modifier

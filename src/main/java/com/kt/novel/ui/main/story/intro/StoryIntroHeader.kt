@@ -53,7 +53,7 @@ fun StoryIntroHeader(
                 .border(0.5.dp, colorResource(R.color.black_e6), RoundedCornerShape(8.dp)),
             contentScale = ContentScale.FillBounds
         )
-        HSpacer(width = 10.dp)
+        HSpacer(space = 10.dp)
         // The height matches the 136.dp cover, so SpaceAround spreads the three text lines evenly
         // along the cover's full height.
         Column(modifier = Modifier

@@ -46,7 +46,7 @@ fun StoryIntroMarkItem(item: Book) {
                 fontSize = 18.sp,
                 fontWeight = FontWeight.ExtraBold
             )
-            VSpacer(value = 5.dp)
+            VSpacer(space = 5.dp)
             Text(
                 text = "评分",
                 color = colorResource(id = R.color.black_80),
@@ -100,7 +100,7 @@ fun StoryIntroMarkItem(item: Book) {
                     fontSize = 18.sp,
                     fontWeight = FontWeight.ExtraBold
                 )
-                HSpacer(value = 5.dp)
+                HSpacer(space = 5.dp)
                 // The unit text only appears when the formatted count carries 万; smaller counts
                 // show the number alone.
                 if (audioCount.contains("万"))
@@ -109,7 +109,7 @@ fun StoryIntroMarkItem(item: Book) {
                         fontSize = 12.sp
                     )
             }
-            VSpacer(value = 5.dp)
+            VSpacer(space = 5.dp)
             Text(
                 text = "人气",
                 color = colorResource(id = R.color.black_80),
@@ -136,13 +136,13 @@ fun StoryIntroMarkItem(item: Book) {
                     fontSize = 18.sp,
                     fontWeight = FontWeight.ExtraBold
                 )
-                HSpacer(value = 5.dp)
+                HSpacer(space = 5.dp)
                 Text(text = if (followCount.contains("万")) "万人" else "人",
                     color = colorResource(id = R.color.black_1a),
                     fontSize = 12.sp
                 )
             }
-            VSpacer(value = 5.dp)
+            VSpacer(space = 5.dp)
             Text(
                 text = "在读",
                 color = colorResource(id = R.color.black_80),

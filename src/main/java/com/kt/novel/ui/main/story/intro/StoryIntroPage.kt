@@ -210,7 +210,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                         .background(Color.White)
                         .padding(start = 15.dp, top = 18.dp, end = 15.dp, bottom = 30.dp)) {
                     Text("更多图书信息", color = colorResource(R.color.black_1a), fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                    VSpacer(height = 18.dp)
+                    VSpacer(space = 18.dp)
                     Text("上架时间：${book?.created_at?.substring(0, 10)} \n" +
                             "版权信息：本书的数字版权由第三方提供并授权发 行，如书中含有不良信息，请书友积极告知客服。\n" +
                             "联系QQ客服：123456789", color = colorResource(R.color.black_80), fontSize = 15.sp, lineHeight = 24.sp)
@@ -255,7 +255,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                         modifier = Modifier
                             .height(20.dp)
                             .width(26.5.dp))
-                    VSpacer(height = 2.dp)
+                    VSpacer(space = 2.dp)
                     Text(
                         text = if (isAddShelf == 0) "加入书架" else "已在书架",
                         color = if (isAddShelf == 0) colorResource(R.color.black_1a) else colorResource(R.color.black_999),
@@ -278,7 +278,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                     textAlign = TextAlign.Center
                 )
 
-                HSpacer(width = 15.dp)
+                HSpacer(space = 15.dp)
             }
 
             // The dialog is always composed, with isShowCatalogDialog passed as was_sub. The

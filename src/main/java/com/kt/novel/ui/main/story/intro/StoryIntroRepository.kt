@@ -12,14 +12,14 @@ class StoryIntroRepository: BaseRepository() {
     //书籍详情
     suspend fun bookDetail(bookId: Int):Book{
         return requestResponse{
-            ApiManager.getApi().bookDetail(bookId)
+            ApiManager.api.bookDetail(bookId)
         }
     }
 
     //获取章节列表
     suspend fun bookChapters(bookId: Int):List<BookChaptersBean>{
         return requestResponse{
-            ApiManager.getApi().bookChapters(bookId)
+            ApiManager.api.bookChapters(bookId)
         }
     }
 }

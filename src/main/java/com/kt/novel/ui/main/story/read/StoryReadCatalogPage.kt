@@ -121,7 +121,7 @@ fun StoryReadCatalogPage(
 
                 fontSize = 14.sp,
             )
-            HSpacer(dp = 5.dp)
+            HSpacer(space = 5.dp)
             Image(
                 painterResource(if (isReverseOrder) R.drawable.ic_order_reverse else R.drawable.ic_order_normal),
                 ""
@@ -183,7 +183,7 @@ fun StoryReadCatalogPage(
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
-                        HSpacer(dp = 10.dp)
+                        HSpacer(space = 10.dp)
                         if (book != null && (bookChapters[index].chapter_num == book.historyChapterId)) {
                             Image(
                                 painterResource(id = R.drawable.ic_location_blue),

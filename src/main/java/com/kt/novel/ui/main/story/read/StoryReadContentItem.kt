@@ -71,14 +71,14 @@ fun StoryReadContentItem(content: MutableState<Int>, fontSize: TextUnit = 22.sp)
                     .height(8.dp)
                     .width(5.dp)
             )
-            HSpacer(width = 8.dp)
+            HSpacer(space = 8.dp)
             Text(
                 text = "《开局土木堡，大明战神有点慌》",
                 color = colorResource(id = R.color.black_333),
                 fontSize = 11.sp
             )
         }
-        VSpacer(height = 25.dp)
+        VSpacer(space = 25.dp)
         Text(
             text = "小说标题",
             modifier = Modifier.padding(20.dp, 0.dp),

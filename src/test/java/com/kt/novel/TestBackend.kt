@@ -1,0 +1,25 @@
+package com.kt.novel
+
+import android.os.Looper
+import com.kt.stubserver.StubServer
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The stub server that tests run the app against: started once, with the app's host setting
+ * pointed at it before the first request is made.
+ */
+object TestBackend {
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("novel.api.host", it.baseUrl()) }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
