@@ -200,12 +200,12 @@ fun CodeLoginPage(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CheckBoxWithIcon(
-                    selectIcon = painterResource(id = R.drawable.cb_selected_square_blue),
-                    unSelectIcon = painterResource(id = R.drawable.cb_un_square_hollow),
-                    width = 18.dp,
-                    height = 18.dp,
-                    checked = checkStatus.value,
-                    onCheckedChange = {
+                    selectImage = painterResource(id = R.drawable.cb_selected_square_blue),
+                    unSelectImage = painterResource(id = R.drawable.cb_un_square_hollow),
+                    imageWidth = 18.dp,
+                    imageHeight = 18.dp,
+                    clicked = checkStatus.value,
+                    onClick = {
                         checkStatus.value = it
                     }
                 )

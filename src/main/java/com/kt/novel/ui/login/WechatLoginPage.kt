@@ -167,11 +167,11 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CheckBoxWithIcon(
-                    checked = checkStatus,
-                    checkedIcon = painterResource(id = R.drawable.cb_select_circle_green),
-                    unCheckedIcon = painterResource(id = R.drawable.cb_un_hollow),
-                    checkedIconW = 18.dp,
-                    checkedIconH = 18.dp
+                    clicked = checkStatus,
+                    selectImage = painterResource(id = R.drawable.cb_select_circle_green),
+                    unSelectImage = painterResource(id = R.drawable.cb_un_hollow),
+                    imageWidth = 18.dp,
+                    imageHeight = 18.dp
                 ) {
                     checkStatus = it
                 }

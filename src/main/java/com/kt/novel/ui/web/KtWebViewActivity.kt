@@ -25,7 +25,7 @@ fun ContentPage(title: String, url: String) {
     topBar = {
       BasicAppBar(
         title = title,
-        onBackClick = { (context as Activity).finish() },
+        onNavigationClick = { (context as Activity).finish() },
       )
     },
     content = {

@@ -78,7 +78,7 @@ fun YoungModeSetPage(activity: BaseComposeActivity) {
         topBar = {
             BasicAppBar(
                 title = "",
-                onBackClick = {
+                onNavigationClick = {
                     (context as Activity).finish()
                 })
         },

@@ -116,7 +116,7 @@ fun BookShelfItem(
                     modifier = Modifier.padding(6.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    CheckBoxWithIcon(isChecked = isChecked, onCheckedChange = onCheckedChange)
+                    CheckBoxWithIcon(clicked = isChecked, onClick = onCheckedChange)
                 }
             }
         }

@@ -82,7 +82,7 @@ fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfVie
     BasicScaffold(topBar = {
         BasicAppBar(
             title = "已选择 $selectCount 本",
-            navigationIcon = {
+            leftActions = {
                 Text(
                     text = selectAllOrCancel,
                     modifier = Modifier.clickableWithoutIndication {
@@ -108,7 +108,7 @@ fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfVie
                     fontSize = 15.sp
                 )
             },
-            actions = {
+            rightActions = {
                 Text(text = "取消",
                     modifier = Modifier.clickableWithoutIndication {
                         activity.finish()

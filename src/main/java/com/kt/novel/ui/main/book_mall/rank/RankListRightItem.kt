@@ -73,11 +73,10 @@ fun RankListRightItem(
                 )
                 HSpacer(space = 6.dp)
                 CheckBoxWithIcon(
-                    checkedIcon = painterResource(id = R.drawable.ic_swith_open),
-                    unCheckedIcon = painterResource(id = R.drawable.ic_switch_close),
-                    checkedIconHeight = 30.dp,
-                    unCheckedIconHeight = 22.dp,
-                    checked = checkStatus
+                    selectImage = painterResource(id = R.drawable.ic_swith_open),
+                    unSelectImage = painterResource(id = R.drawable.ic_switch_close),
+                    imageHeight = 30.dp,
+                    clicked = checkStatus
                 ) {
                     // Local state is updated first so the switch redraws with the new value. The
                     // callback then receives that same value.

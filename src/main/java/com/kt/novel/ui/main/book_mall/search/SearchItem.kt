@@ -47,7 +47,7 @@ fun SearchItem(
         // Input is trimmed before it is stored and passed to callBack. Because the field shows the
         // stored value, typing "ab " immediately shows "ab", so leading or trailing spaces never
         // stay.
-        BaseTextField(cornerShape = RoundedCornerShape(16.5.dp), modifier = Modifier.weight(1f), height = 33.dp, backgroundColor = backgroundColor, hint = "从斗罗开始逆天成神", focusRequester = requester, enabled = enabled, focusAction = { manager.clearFocus() }, valueChange = {
+        BaseTextField(borderShape = RoundedCornerShape(16.5.dp), modifier = Modifier.weight(1f), height = 33.dp, solidColor = backgroundColor, hint = "从斗罗开始逆天成神", focusRequester = requester, enabled = enabled, onDone = { manager.clearFocus() }, onValueChange = {
             textFieldValue.value = it.trim()
             callBack(textFieldValue.value)
         }, singleLine = true, value = textFieldValue.value)

@@ -31,7 +31,7 @@ internal fun SearchPage(activity: SearchActivity) {
     BasicScaffold(
         topBar = {
             BasicAppBar(title = "",
-                centerView = {
+                centerActions = {
                     SearchItem(
                         backgroundColor = colorResource(id = getBlack_f1f5f8_black1c()),
                         searchValue = searchContent,
@@ -42,7 +42,7 @@ internal fun SearchPage(activity: SearchActivity) {
                             isShowSearchResult.showSearchResult(false)
                         }
                     }
-                }, rightContent = {
+                }, rightActions = {
                     Text(
                         text = "搜索",
                         modifier = Modifier.clickableWithoutIndication {
@@ -54,7 +54,7 @@ internal fun SearchPage(activity: SearchActivity) {
                             }
                         }, color = colorResource(id = getBlack_1a()), fontSize = 15.sp
                     )
-                }, onBack = {
+                }, onNavigationClick = {
                     if (isShowSearchResult.isShowSearchResult()) {
                         searchContent.value = ""
                         isShowSearchResult.showSearchResult(false)

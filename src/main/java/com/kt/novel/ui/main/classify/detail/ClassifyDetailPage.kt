@@ -38,7 +38,7 @@ fun ClassifyDetailPage(
     BasicScaffold(topBar = {
         BasicAppBar(
             title = title,
-            onBackClick = {
+            onNavigationClick = {
                 (context as Activity).finish()
             }
         )

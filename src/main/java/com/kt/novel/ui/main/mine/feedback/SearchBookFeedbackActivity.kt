@@ -46,7 +46,7 @@ fun SearchBookFeedbackPage() {
     var textFieldValueBookName by remember { mutableStateOf("") }
     var textFieldValueKeyWord by remember { mutableStateOf("") }
     BasicScaffold(topBar = {
-        BasicAppBar(title = "找书反馈", onBack = { (context as Activity).finish() })
+        BasicAppBar(title = "找书反馈", onNavigationClick = { (context as Activity).finish() })
     }, content = {
         Column(
             modifier = Modifier
@@ -83,7 +83,7 @@ fun SearchBookFeedbackPage() {
                     onValueChange = {
                         textFieldValueBookName = it
                     },
-                    placeholder = "输入书名"
+                    hint = "输入书名"
                 )
             }
             // The 30.dp bottom padding spaces the keyword row below this divider. The second
@@ -102,7 +102,7 @@ fun SearchBookFeedbackPage() {
                     onValueChange = {
                         textFieldValueKeyWord = it
                     },
-                    placeholder = "输入作者/主角名（选填）"
+                    hint = "输入作者/主角名（选填）"
                 )
             }
             HorizontalDivider(modifier = Modifier.padding(top = 18.dp), thickness = 1.dp, color = colorResource(R.color.black_e6))

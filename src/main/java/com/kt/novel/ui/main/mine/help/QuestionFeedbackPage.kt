@@ -46,7 +46,7 @@ fun QuestionFeedbackPage(
     BasicScaffold(topBar = {
         BasicAppBar(
             title = "我要反馈",
-            clickLeftBlock = {
+            onNavigationClick = {
                 callback.invoke()
             }
         )
@@ -115,10 +115,10 @@ fun QuestionFeedbackPage(
                 hint = "请详细描述您遇到的问题",
                 singleLine = false,
                 verticalAlignment = Alignment.Top,
-                showClearIcon = false,
-                startPadding = 0.dp,
+                trailingIconIsShow = false,
+                paddingStart = 0.dp,
                 onDone = {},
-                onValueChanged = { questionState.value = it },
+                onValueChange = { questionState.value = it },
             )
 
             VSpacer(space = 20.dp)
@@ -139,10 +139,10 @@ fun QuestionFeedbackPage(
                     ),
                 value = phoneState.value,
                 hint = "填写QQ/微信/手机号码",
-                showClearIcon = false,
-                startPadding = 0.dp,
+                trailingIconIsShow = false,
+                paddingStart = 0.dp,
                 onDone = {},
-                onValueChanged = { phoneState.value = it },
+                onValueChange = { phoneState.value = it },
             )
             VSpacer(space = 20.dp)
             Text("反馈书名（选填）", color = colorResource(id = R.color.black_1a), fontSize = 14.sp)
@@ -157,10 +157,10 @@ fun QuestionFeedbackPage(
                     ),
                 value = bookNameState.value,
                 hint = "输入书名，便于跟进问题",
-                showClearIcon = false,
-                startPadding = 0.dp,
+                trailingIconIsShow = false,
+                paddingStart = 0.dp,
                 onDone = {},
-                onValueChanged = { bookNameState.value = it },
+                onValueChange = { bookNameState.value = it },
             )
 
             VSpacer(space = 40.dp)

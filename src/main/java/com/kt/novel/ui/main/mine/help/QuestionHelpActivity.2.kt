@@ -55,7 +55,7 @@ fun QuestionHelpPage(
     var isShowOther by remember { mutableStateOf(false) }
 
     BasicScaffold(topBar = {
-        BasicAppBar(title = "问题帮助", navClick = {
+        BasicAppBar(title = "问题帮助", onNavigationClick = {
             (context as Activity).finish()
         })
     }) {

@@ -57,7 +57,7 @@ fun ReadPreferPage() {
         topBar = {
             BasicAppBar(
                 title = "",
-                onToolbarBackClick = {
+                onNavigationClick = {
                     (context as Activity).finish()
                 }
             )

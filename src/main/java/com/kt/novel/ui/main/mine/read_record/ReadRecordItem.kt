@@ -166,9 +166,9 @@ fun ReadRecordItem(
             // The checkbox shows isChecked and reports taps straight to the caller, the same as a
             // row tap.
             CheckBoxWithIcon(
-                checked = isChecked,
-                icon = painterResource(id = R.drawable.cb_un_hollow),
-                onCheckedChange = onCheckedChange
+                clicked = isChecked,
+                unSelectImage = painterResource(id = R.drawable.cb_un_hollow),
+                onClick = onCheckedChange
             )
         }
     }

@@ -107,7 +107,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
         topBar = {
             BasicAppBar(
                 title = "已选择 " + selectCount.value + " 本",
-                leftContent = {
+                leftActions = {
                     Text(
                         text = selectAllOrCancel.value,
                         modifier = Modifier
@@ -126,7 +126,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                             }
                     )
                 },
-                rightContent = {
+                rightActions = {
                     Text(
                         text = "取消",
                         modifier = Modifier

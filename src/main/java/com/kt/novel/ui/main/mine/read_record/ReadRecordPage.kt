@@ -112,7 +112,7 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
         topBar = {
             BasicAppBar(
                 title = "阅读记录",
-                actions = {
+                rightActions = {
                     Text(
                         text = "管理",
                         modifier = Modifier.clickableWithoutIndication {
@@ -127,7 +127,7 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
                         fontSize = 15.sp
                     )
                 },
-                events = {
+                onNavigationClick = {
                     (context as Activity).finish()
                 }
             )

@@ -106,7 +106,7 @@ fun SetPage(activity: SetActivity) {
     }
 
     BasicScaffold(topBar = {
-        BasicAppBar(title = "设置", leftClick = { (context as Activity).finish() })
+        BasicAppBar(title = "设置", onNavigationClick = { (context as Activity).finish() })
     }) {
 
         // Registering inside onCreate adds the observer once, tied to the activity's lifecycle,
@@ -153,12 +153,12 @@ fun SetPage(activity: SetActivity) {
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 CheckBoxWithIcon(
-                    onImage = painterResource(id = R.drawable.ic_swith_open),
-                    offImage = painterResource(id = R.drawable.ic_switch_close),
-                    width = 36.dp,
-                    height = 22.dp,
-                    checked = signTipsSwitch,
-                    changeChecked = {
+                    selectImage = painterResource(id = R.drawable.ic_swith_open),
+                    unSelectImage = painterResource(id = R.drawable.ic_switch_close),
+                    imageWidth = 36.dp,
+                    imageHeight = 22.dp,
+                    clicked = signTipsSwitch,
+                    onClick = {
                         signTipsSwitch = it
                     }
                 )

@@ -181,7 +181,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
     )
     BasicScaffold(isLoading, topBar = {}) {
         Box(modifier = Modifier.fillMaxSize().background(colorResource(R.color.black_f1f5f8))) {
-            BasicAppBar(centerTitle = "", actions = {}) {
+            BasicAppBar(title = "", rightActions = {}) {
                 (context as Activity).finish()
             }
             // The bottom padding of 55 dp leaves room for the 54 dp action bar plus its 0.5 dp

@@ -278,8 +278,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             verticalAlignment = Alignment.Top
         ) {
             BasicAppBar(title = "",
-                onBack = { (context as Activity).finish() },
-                content = {
+                onNavigationClick = { (context as Activity).finish() },
+                rightActions = {
                     Text(
                         text = if (book?.in_bookshelf == 0)  "加入书架" else  "已在书架",
                         modifier = Modifier
