@@ -117,12 +117,11 @@ fun CodeLoginPage(
                 value = phoneNum.value,
                 horizontalPadding = 0.dp,
                 hint = "输入手机号",
-                textSize = 16.sp,
-                readOnly = false,
+                hintTextSize = 16.sp,
+                enabled = true,
                 singleLine = true,
-                contentPadding = 0.dp,
+                paddingStart = 0.dp,
                 inputType = InputType.Number(),
-                onClick = {},
                 onValueChange = {
                     if (it.length <= 11) {
                         // Any edit that would exceed 11 characters is dropped whole. Pasting 12
@@ -149,12 +148,11 @@ fun CodeLoginPage(
                     value = verifyCode.value,
                     horizontalPadding = 0.dp,
                     hint = "输入验证码",
-                    textSize = 16.sp,
-                    readOnly = false,
+                    hintTextSize = 16.sp,
+                    enabled = true,
                     singleLine = true,
-                    contentPadding = 0.dp,
+                    paddingStart = 0.dp,
                     inputType = InputType.Number(),
-                    onClick = {},
                     onValueChange = {
                         if (it.length <= 6) {
                             // The same rule applies here with a limit of 6 characters.

@@ -78,7 +78,7 @@ fun SearchBookFeedbackPage() {
                 BaseTextField(
                     modifier = Modifier,
                     value = textFieldValueBookName,
-                    readOnly = false,
+                    enabled = true,
                     onDone = {},
                     onValueChange = {
                         textFieldValueBookName = it
@@ -97,7 +97,7 @@ fun SearchBookFeedbackPage() {
                 BaseTextField(
                     modifier = Modifier,
                     value = textFieldValueKeyWord,
-                    readOnly = false,
+                    enabled = true,
                     onDone = {},
                     onValueChange = {
                         textFieldValueKeyWord = it
