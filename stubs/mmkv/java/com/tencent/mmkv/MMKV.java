@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for MMKV (com.tencent:mmkv), whose AAR holds only Android native libraries and can't run
- * on the JVM: the members the app calls, storing for real in one SharedPreferences file.
+ * on the JVM: the members the app calls, storing for real in one SharedPreferences file. A value
+ * stored under another type reads as the default.
  */
 public class MMKV {
     private static SharedPreferences store;
@@ -57,27 +58,42 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        Object value = store.getAll().get(key);
-        return value instanceof String ? (String) value : defaultValue;
+        try {
+            return store.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int decodeInt(String key, int defaultValue) {
-        Object value = store.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
+        try {
+            return store.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long decodeLong(String key, long defaultValue) {
-        Object value = store.getAll().get(key);
-        return value instanceof Long ? (Long) value : defaultValue;
+        try {
+            return store.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        Object value = store.getAll().get(key);
-        return value instanceof Float ? (Float) value : defaultValue;
+        try {
+            return store.getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        Object value = store.getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        try {
+            return store.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 }
