@@ -1,5 +1,10 @@
 package com.kt.novel.ui.dialog
 
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+
 /**
  * Adapts a Boolean callback into a no-argument action that always passes true.
  */
@@ -7,4 +12,18 @@ private class DeleteEnsureConfirm(private val callback: (Boolean) -> Unit): () -
     override fun invoke() {
         callback(true)
     }
+}
+
+/**
+ * Asks before deleting: confirm reports true, cancel or dismiss reports false.
+ */
+@Composable
+fun DeleteEnsureDialog(visible: Boolean, callback: (Boolean) -> Unit) {
+    if (!visible) return
+    AlertDialog(
+        onDismissRequest = { callback(false) },
+        text = { Text(text = "确定删除所选书籍吗？") },
+        confirmButton = { TextButton(onClick = DeleteEnsureConfirm(callback)) { Text(text = "确定") } },
+        dismissButton = { TextButton(onClick = { callback(false) }) { Text(text = "取消") } }
+    )
 }

@@ -153,7 +153,7 @@ class MainActivity : BaseComposeActivity() {
                     }
 
                     1 -> {
-                        BookShelfPage(context = this@MainActivity) {
+                        BookShelfPage(activity = this@MainActivity) {
                             // The shelf page's callback switches to the book mall tab, index 0.
                             selectedItem = 0
                         }

@@ -1,6 +1,8 @@
 package com.kt.novel.ui.web
 
 import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import android.webkit.WebSettings
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.kt.lib_base.BaseComposeActivity
 import com.kt.lib_base.widget.BasicAppBar
 import com.kt.lib_base.widget.BasicScaffold
 
@@ -54,4 +57,11 @@ fun ContentPage(title: String, url: String) {
       }
     },
   )
+}
+
+class KtWebViewActivity : BaseComposeActivity() {
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContent { ContentPage(intent.getStringExtra("title") ?: "", intent.getStringExtra("url") ?: "") }
+  }
 }

@@ -128,10 +128,10 @@ fun BookMallPage(
                 // layout; the pager index is passed on unchanged.
                 when(it){
                     1,2->{
-                        BookMallFemalePage(activity = activity, index = it)
+                        BookMallFemalePage(activity = activity, tabIndex = it)
                     }
                     else->{
-                        BookMallRecommendPage(activity = activity, index = it)
+                        BookMallRecommendPage(activity = activity, tabIndex = it)
                     }
                 }
             }

@@ -106,7 +106,7 @@ class BookMallViewModel : BaseViewModel() {
             {
                 ApiManager.api
                     .bookShelfHomePage_temp(
-                        typeId = typeId,
+                        type_id = typeId,
                         page = it.page,
                         limit = it.limit
                     )

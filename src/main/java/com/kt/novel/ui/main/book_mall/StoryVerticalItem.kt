@@ -113,7 +113,7 @@ fun StoryVerticalItem(index: Int=0, bookItem: BookListBean?=null) {
                 // The dot separator appears only when tag_name is non-empty; otherwise a space
                 // keeps the same spacing before the word count from calculateNum, followed by 字.
                 Text(modifier = Modifier.fillMaxWidth(),
-                    text = "${it.tag_name}  ${if (it.tag_name.length>0){'·'} else{' '}} ${it.word_count.calculateNum()}字",
+                    text = "${it.tag_name}  ${if (it.tag_name.length>0){'·'} else{' '}} ${calculateNum(it.word_count)}字",
                     color = colorResource(id = black_80),
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,

@@ -52,7 +52,7 @@ fun BookShelfMainPage(
     var count by remember{ mutableStateOf(bookList.size) }
 
     LifecycleEffect(
-        ON_RESUME = {
+        onResume = {
             model.bookShelfListLiveData.observe(activity) {
                 // A null result is ignored and the current books stay on screen.
                 it?.let {
@@ -109,7 +109,7 @@ fun BookShelfMainPage(
                     }
 
                     item {
-                        AddItem(onClick = { callBack() })
+                        AddItem(callBack = { callBack() })
                     }
 
                     item(span = { GridItemSpan(3) }) {

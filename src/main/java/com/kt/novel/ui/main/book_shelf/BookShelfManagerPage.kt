@@ -133,9 +133,9 @@ fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfVie
                 items(bookList.size) { index ->
                     val bean = bookList[index]
                     BookShelfItem(bookList[index],
-                        isEdit = true,
+                        isManager = true,
                         isChecked = bean.isSelected,
-                        onClick = {
+                        onLongClickCallback = {
 
                         },
                         onCheckedChange = {

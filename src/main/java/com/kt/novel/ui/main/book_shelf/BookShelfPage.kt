@@ -15,7 +15,7 @@ fun BookShelfPage(activity: MainActivity, callBack:() -> Unit) {
         },
         content = {
             val context = LocalContext.current
-            BookShelfMainPage(activity, modifier = Modifier, {
+            BookShelfMainPage(activity, onLongClickCallback = {
                 // Opens the shelf manager as its own activity, launched from the composition's
                 // context.
                 context.startActivity(Intent(context, BookShelfManagerActivity::class.java))

@@ -67,7 +67,7 @@ class BookShelfViewModel : BaseViewModel() {
     }
 
     fun topBookShelf(bookId: String, isTop: Int) {
-        val body = BookShelfBody(bookId, isTop = isTop)
+        val body = BookShelfBody(bookId, is_top = isTop)
         launchFlow(object : IApiErrorCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)

@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.classify
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +34,7 @@ import com.kt.novel.ui.main.classify.detail.ClassifyDetailActivity
  * Shows one category's tags as tiles, three per row. An empty list leaves only the white
  * background.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ClassifyRightItem(
     state: LazyListState = rememberLazyListState(),

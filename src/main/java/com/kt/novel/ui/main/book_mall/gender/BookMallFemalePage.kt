@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.book_mall.gender
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.util.Log
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
@@ -21,6 +22,7 @@ import com.kt.novel.ui.main.book_mall.BookMallViewModel
 import com.kt.novel.ui.main.book_mall.StoryVerticalItem
 import com.kt.novel.ui.main.book_mall.recommend.ModelHeaderItem
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BookMallFemalePage(activity: MainActivity, tabIndex: Int) {
     val vm: BookMallViewModel = viewModel()

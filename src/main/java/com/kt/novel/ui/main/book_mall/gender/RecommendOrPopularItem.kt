@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.book_mall.gender
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.Image
@@ -43,6 +44,7 @@ import com.kt.novel.ui.main.book_mall.StoryHorizontalGridItem
 import com.kt.novel.ui.main.book_mall.rank.RankListActivity
 
 // Two switchable tabs (first two entries of partOne) above a grid of the selected tab's books
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RecommendOrPopularItem(partOne: List<PartOne>) {
     val context = LocalContext.current

@@ -56,6 +56,7 @@ fun RankListPage(activity: RankListActivity) {
             // accumulate duplicates.
             topCategoryList.clear()
             leftTypeList.clear()
+            rightBookList.clear()
             topCategoryList.addAll(it.category)
             leftTypeList.addAll(it.type)
             rightBookList.addAll(it.list.rows)
@@ -66,7 +67,7 @@ fun RankListPage(activity: RankListActivity) {
     ) {
         WithLoadingBox(
             Modifier,
-            dialogLoading = isLoading
+            isLoading = isLoading
         ) {
             Column(modifier = Modifier
                 .background(colorResource(id = R.color.black_f1f5f8))
@@ -85,7 +86,7 @@ fun RankListPage(activity: RankListActivity) {
                     if (leftTypeList.size>0)
                         // The page index is always below topCategoryList.size because that size is
                         // the pager's page count, so get(page) stays in range.
-                        RankListItemPage(activity = activity, leftTypeList = leftTypeList, rightBooKList = rightBookList, topCategoryList.get(page) )
+                        RankListItemPage(activity = activity, leftTagList = leftTypeList, rightTagList = rightBookList, topCategoryBean = topCategoryList.get(page) )
                 }
             }
         }

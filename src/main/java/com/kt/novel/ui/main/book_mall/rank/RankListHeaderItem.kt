@@ -68,8 +68,8 @@ fun RankListHeaderItem(pagerState: PagerState, topTagList: List<TagBean>) {
             modifier = Modifier.padding(start = 40.dp),
             tabs = list,
             selectedTabIndex = selectedTabIndex.value,
-            selectedColor = colorResource(id = black_1a),
-            unselectedColor = colorResource(id = black_80),
+            selectedTextColor = colorResource(id = black_1a),
+            unSelectedTextColor = colorResource(id = black_80),
             onTabClick = {
                 coroutineScope.launch {
                     // Scrolling is a suspend call, so it runs in the composition's scope; the tab

@@ -37,7 +37,7 @@ fun RankListItemPage(
     val rightBookList = remember { mutableStateListOf<BookListBean>() }
     //数据
     var topCategoryId by remember { mutableStateOf(topCategoryBean.id) }
-    var leftTypeId by remember { mutableStateOf(1) }
+    var leftTypeId by remember { mutableStateOf(leftTagList[0].id) }
     // Never changed here, so every request asks for page 1.
     var page by remember { mutableStateOf(1) }
     var bookStatus by remember { mutableStateOf(1) }//0未完结，1完结
@@ -69,7 +69,7 @@ fun RankListItemPage(
                 .background(colorResource(R.color.black_f1f5f8)), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             RankListLeftItem(leftTagList) {
                 // Set before the request so the call below sends the newly picked type.
-                leftTypeId = it
+                leftTypeId = leftTagList[it].id
                 model.getRankList(bookStatus, topCategoryId, page, leftTypeId) {
                     isLoading = it
                 }

@@ -89,8 +89,8 @@ fun RankListRightItem(
         // Reordering rightTagList changes each book's rankType.
         items(rightTagList.size) {
             RankListRightChildItem(
-                rankType = it,
-                itemData = rightTagList[it]
+                index = it,
+                bookListBean = rightTagList[it]
             )
         }
     }

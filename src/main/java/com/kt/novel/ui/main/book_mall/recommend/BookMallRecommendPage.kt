@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.book_mall.recommend
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +29,7 @@ import com.kt.novel.ui.main.book_mall.StoryVerticalItem
 import com.kt.novel.ui.main.book_mall.gender.ModelGenderItem
 import com.kt.novel.widget.LoadMoreLazyColumn
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
     val viewModel = viewModel<BookMallViewModel>()
@@ -78,16 +80,15 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
     }
     WithLoadingBox(modifier = Modifier, isLoading = isLoading.value) {
         LoadMoreLazyColumn(
-            taskList = viewModel.getTaskList(tabIndex),
-            isLoadingMore = false,
-            modifier = Modifier.fillMaxSize(),
-            headItem = {
+            request = viewModel.getTaskList(tabIndex),
+            modifierLazyColumn = Modifier.fillMaxSize(),
+            header = {
                 if (bookMallResult.value != null) {
                     // Slot 0 of part_three goes above the "for you" block. A null or empty
                     // part_three hides all three slots.
                     if (!(bookMallResult.value?.part_three).isNullOrEmpty() && bookMallResult.value?.part_three != null) {
                         bookMallResult.value!!.part_three?.get(0)
-                            ?.let { it1 -> ModelGenderItem(model = it1) }
+                            ?.let { it1 -> ModelGenderItem(bookBean = it1) }
                     }
                 }
                 ForYouRecommendItem(bookList)
@@ -103,7 +104,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                         // and slot 2 is skipped.
                         if (bookMallResult.value!!.part_three!!.size > 1) {
                             bookMallResult.value!!.part_three?.get(1)
-                                ?.let { it1 -> ModelRecommendItem(model = it1) }
+                                ?.let { it1 -> ModelRecommendItem(partThree = it1) }
                         }
                     }
                 }
@@ -115,7 +116,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                     bookList.let { it1 ->
                         for (i in it1.indices) {
                             // The index is the position in bookList, counting from 0.
-                            StoryVerticalItem(index = i, item = it1[i])
+                            StoryVerticalItem(index = i, bookItem = it1[i])
                         }
                     }
                 }
@@ -131,12 +132,12 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                         // entries show all slots 0 to 2.
                         if (bookMallResult.value!!.part_three!!.size > 2) {
                             bookMallResult.value!!.part_three?.get(2)
-                                ?.let { it1 -> ModelRecommendItem(model = it1) }
+                                ?.let { it1 -> ModelRecommendItem(partThree = it1) }
                         }
                     }
                 }
             },
-            emptyContent = {},
+            item = { it?.let { book -> BookMallRecommendPageSingletons.lambda1(book) } },
         )
     }
 }

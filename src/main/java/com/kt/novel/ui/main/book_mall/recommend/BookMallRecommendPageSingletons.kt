@@ -9,6 +9,6 @@ object BookMallRecommendPageSingletons {
      * Shared composable lambda that renders one BookListBean through StoryVerticalItem.
      */
     val lambda1 : @Composable (BookListBean) -> Unit = { bookItem ->
-        StoryVerticalItem(item = bookItem)
+        StoryVerticalItem(bookItem = bookItem)
     }
 }

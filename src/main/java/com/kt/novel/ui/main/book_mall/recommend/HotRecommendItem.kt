@@ -30,7 +30,7 @@ fun HotRecommendItem(partThree: ModelPartBookResult) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ModelHeaderItem(partThree.name, more = true) {}
+        ModelHeaderItem(partThree.name, showNext = true) {}
         // Rows wrap after four books, matching the quarter width below; an empty book_list leaves
         // only the header and padded white strip.
         FlowRow(
@@ -50,7 +50,7 @@ fun HotRecommendItem(partThree: ModelPartBookResult) {
                     modifier = Modifier.width(itemWidth),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    StoryGridItem(item, imgWidth = itemWidth)
+                    StoryGridItem(item, itemSize = itemWidth)
                 }
             }
         }

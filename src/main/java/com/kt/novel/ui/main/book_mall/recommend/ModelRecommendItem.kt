@@ -42,7 +42,7 @@ fun ModelRecommendItem(partThree: ModelPartBookResult) {
     ) {
         // An empty book_list renders no items, but the 15dp content padding remains.
         items(partThree.book_list.size) {
-            StoryHorizontalItem(book = partThree.book_list[it])
+            StoryHorizontalItem(item = partThree.book_list[it])
         }
     }
 

@@ -26,15 +26,14 @@ internal fun SearchPage(activity: SearchActivity) {
     val context = LocalContext.current
     val isShowSearchResult = remember { mutableStateOf(false) } // 控制显示预览或结果
     val searchContent = remember { mutableStateOf("") } //搜索内容
-    val searchHistoryList = remember { mutableStateListOf<String>() } // 搜索历史
-    searchHistoryList.addAll(MMKVUtils.getInstance().getDataList("search_history"))
+    val searchHistoryList = remember { mutableStateListOf<String>().apply { addAll(MMKVUtils.getInstance().getDataList("search_history")) } } // 搜索历史
     BasicScaffold(
         topBar = {
             BasicAppBar(title = "",
                 centerActions = {
                     SearchItem(
                         backgroundColor = colorResource(id = getBlack_f1f5f8_black1c()),
-                        searchValue = searchContent,
+                        searchContent = searchContent,
                     ) {
                         searchContent.value = it
                         // Clearing the text returns to the history preview.
@@ -62,7 +61,7 @@ internal fun SearchPage(activity: SearchActivity) {
                         (context as Activity).finish()
                     }
                 })
-        }, mainContent = {
+        }, content = {
             if (isShowSearchResult.isShowSearchResult()) {
                 if (searchContent.value.isNotEmpty()) {
                     //展示搜索结果

@@ -47,7 +47,7 @@ fun SearchResultPage(
         .background(colorResource(white))
     LazyColumn(modifier = modifier) {
         items(bookList.size){
-            StoryVerticalItem(index = it, item = bookList[it])
+            StoryVerticalItem(index = it, bookItem = bookList[it])
         }
     }
 }

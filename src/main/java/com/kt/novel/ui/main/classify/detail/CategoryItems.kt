@@ -54,10 +54,10 @@ class CategoryItems(
                 modifier = Modifier
                     .clickableWithoutIndication {
                         // categoryList[i] is read when the click happens, not when the chip was
-                        // composed. The id is stored before loadData runs, so the reload uses the
+                        // composed. The id is stored before getData runs, so the reload uses the
                         // tapped category.
                         updateCategoryId(categoryId, categoryList[i].id)
-                        loadData(
+                        getData(
                             viewModel,
                             activity,
                             page,

@@ -14,5 +14,5 @@ fun LazyListScope.bookItems(
 ) =
     items(bookList.size) {
         // Passes the book's position along with the book.
-        StoryVerticalItem(index = it,book = bookList[it])
+        StoryVerticalItem(index = it,bookItem = bookList[it])
     }

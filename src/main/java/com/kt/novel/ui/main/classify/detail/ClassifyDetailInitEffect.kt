@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Bundles the screen state so the first load runs as one call. Every field is passed straight
- * through to loadData.
+ * through to getData.
  */
 class ClassifyDetailInitEffect(
     val id: Int,
@@ -33,10 +33,10 @@ class ClassifyDetailInitEffect(
     val scrollState: LazyListState
 ) {
     suspend operator fun invoke() {
-        // categoryId is set from id before loadData, which receives that same state, so the first
+        // categoryId is set from id before getData, which receives that same state, so the first
         // load sees this id rather than an earlier value.
         updateCategoryId(categoryId, id)
-        loadData(
+        getData(
             vm,
             activity,
             page,

@@ -69,7 +69,7 @@ fun ClassifyDetailPage(
         // A constant key runs this effect once, on first composition; later recompositions do not
         // reload.
         LaunchedEffect(key1 = null) {
-            classifyDetailEffect(
+            ClassifyDetailInitEffect(
                 id,
                 id2,
                 model,
@@ -86,7 +86,7 @@ fun ClassifyDetailPage(
                 listBookData,
                 scope,
                 lazyListState
-            )
+            )()
         }
 
 
@@ -96,7 +96,7 @@ fun ClassifyDetailPage(
                 .fillMaxSize()
                 .background(Color.White)
         ) {
-            classifyDetailContent(
+            ClassifyDetailPageLazyColumn(
                 listBookData,
                 lazyListState,
                 listData1,
@@ -112,13 +112,13 @@ fun ClassifyDetailPage(
                 listData2,
                 listData3,
                 listData4
-            )
+            )(this)
         }
     }
 }
 
 
-private fun getData(
+fun getData(
     model: ClassifyViewModel,
     activity: ClassifyDetailActivity,
     tagId: MutableState<Int>,
@@ -167,8 +167,18 @@ private fun getData(
             // Runs in the composition's scope, so it is cancelled once the page leaves
             // composition.
             scope.launch {
-                classifyDetailGetDataEffect(listData1, lazyListState, labelId)
+                scrollToCategory(listData1, lazyListState, labelId)
             }
         }
     })
 }
+
+fun updateCategoryId(categoryId: MutableState<Int>, id: Int) {
+    categoryId.value = id
+}
+
+fun updateWordCount(wordCount: MutableState<Int>, id: Int) {
+    wordCount.value = id
+}
+
+fun readCategoryId(categoryId: MutableState<Int>) = categoryId.value

@@ -34,10 +34,8 @@ class ClassifyDetailPageLazyColumn(
     Function1<LazyListScope, Unit> {
     override fun invoke(lazylist: LazyListScope) {
         // The header is always the first item, so book rows start at index 1 in scrollState.
-        lazylist.item {
-            //头部
-            ClassifyDetailPageHeader(
-                scrollState,
+        //头部
+        lazylist.categoryContent(
                 itemListCategory,
                 categoryIdDelegate,
                 coroutineScope,
@@ -51,13 +49,11 @@ class ClassifyDetailPageLazyColumn(
                 itemListWordCount,
                 itemListBookStatus,
                 itemListType,
-                bookList
+                bookList,
+                scrollState
             )
-        }
         // The row count comes from bookList.size each time this builder runs, so rebuilding picks
         // up added or removed books.
-        lazylist.items(count = bookList.size) {
-            ClassifyDetailPageBookItem(bookList)
-        }
+        lazylist.bookItems(bookList)
     }
 }

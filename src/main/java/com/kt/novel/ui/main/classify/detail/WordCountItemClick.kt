@@ -33,10 +33,10 @@ class WordCountItemClick(
     val scrollState: LazyListState
 ) : (() -> Unit) {
     override fun invoke() {
-        // The id is looked up in wordCountList at click time and stored before loadData, which
+        // The id is looked up in wordCountList at click time and stored before getData, which
         // receives wordCount, so the reload uses the new value.
         updateWordCount(wordCount, wordCountList[index].id)
-        loadData(
+        getData(
             vm,
             activity,
             page,

@@ -1,6 +1,8 @@
 package com.kt.novel.ui.main.mine.feedback
 
 import android.app.Activity
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kt.lib_base.ext.clickableWithoutIndication
+import com.kt.lib_base.BaseComposeActivity
 import com.kt.lib_base.widget.BaseTextField
 import com.kt.lib_base.widget.BasicAppBar
 import com.kt.lib_base.widget.BasicScaffold
@@ -135,4 +138,11 @@ fun SearchBookFeedbackPage() {
             }
         }
     })
+}
+
+class SearchBookFeedbackActivity : BaseComposeActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { SearchBookFeedbackPage() }
+    }
 }
