@@ -94,7 +94,7 @@ fun BaseTextField(
     needHideSoftWare: Boolean = false,
     inputType: InputType = InputType.Text(Int.MAX_VALUE),
     onFocusChanged: (FocusState) -> Unit = {},
-    onDone: () -> Unit,
+    onDone: () -> Unit = {},
     onValueChange: (String) -> Unit,
 ) {
     // This can be null when there is no keyboard controller. The calls below then do nothing.

@@ -49,7 +49,7 @@ interface IApiErrorCallback {
      */
     private fun clearData(callback: IApiErrorCallback) {
         MMKVUtils.getInstance().save("token", "")
-        MMKVUtils.getInstance().save("userId", "")
+        MMKVUtils.getInstance().save("userId", 0)
         MMKVUtils.getInstance().save("userName", "")
         MMKVUtils.getInstance().save("nickName", "")
         MMKVUtils.getInstance().save("mobile", "")

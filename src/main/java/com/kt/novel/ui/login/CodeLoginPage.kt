@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.ext.clickableWithoutIndication
 import com.kt.lib_base.ext.countDownCoroutines
@@ -61,6 +62,7 @@ fun CodeLoginPage(
     callback: () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
+    val vm = viewModel<LoginViewModel>()
     // This is written only by onTick and is read only to build the label. The initial 60 is never
     // shown.
     val count = remember { mutableStateOf(60) }
@@ -269,6 +271,8 @@ fun CodeLoginPage(
                             ToastUtil.toast("请阅读并同意用户协议和隐私政策")
                             return@clickableWithoutIndication
                         }
+                        // The answer reaches the login observer that the WeChat page registered on this activity.
+                        vm.login(phoneNum.value, verifyCode.value, "")
                     }
                     .fillMaxWidth()
                     .height(height = 44.dp)
@@ -331,15 +335,15 @@ fun CodeLoginPage(
         // Both dialogs sit outside the Column and are shown purely by their flags. onDismiss must
         // clear the flag, or the dialog cannot be opened again.
         CannotReceiveCodeDialog(
-            show = showCannotReceiveCode.value,
-            onDismiss = {
+            isShow = showCannotReceiveCode.value,
+            callback = {
                 showCannotReceiveCode.value = false
             }
         )
 
         PrivacyPolicyDialog(
-            show = showPrivacyDialog.value,
-            onDismiss = {
+            isShow = showPrivacyDialog.value,
+            callBack = {
                 showPrivacyDialog.value = false
             }
         )

@@ -45,9 +45,9 @@ class LoginActivity : BaseComposeActivity() {
 
             // Each page's onBack switches to the other one.
             if (isWechatLogin) {
-                WechatLoginPage(this, onBack = { isWechatLogin = false })
+                WechatLoginPage(this, callBack = { isWechatLogin = false })
             } else {
-                CodeLoginPage(onBack = { isWechatLogin = true })
+                CodeLoginPage(callback = { isWechatLogin = true })
             }
         }
     }

@@ -221,6 +221,7 @@ fun WechatLoginPage(activity: LoginActivity, callBack: () -> Unit) {
             // This spacer takes all remaining height, so the 30dp spacer below stays at the bottom
             // of the screen.
             Spacer(Modifier.weight(1f))
+            Text(text = "手机号登录", modifier = Modifier.clickableWithoutIndication { callBack() }, color = colorResource(id = R.color.black_666), fontSize = 14.sp)
             VSpacer(space = 30.dp)
         }
         // The dialog is hidden on either answer; accepting ticks the agreement box and starts

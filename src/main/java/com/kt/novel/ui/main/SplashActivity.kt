@@ -93,18 +93,17 @@ class SplashActivity  : BaseComposeActivity() {
                     initDataResult.value = it
 
                 }
+                // The upgrade check waits for this answer, or its failure, once the user has agreed.
+                if (MMKVUtils.getInstance().readBoolean("is_agree_policy")) checkUpgrade(context,initDataResult,isShowUpgradeDialog,job,activity)
             }
         })
 
         LaunchedEffect(key1 = null) {
             // Until the user has agreed once, only the privacy dialog is shown; the agreement is
-            // saved below, so later launches go straight to the upgrade check.
+            // saved below, so later launches go to the upgrade check when the init data comes.
             if (!MMKVUtils.getInstance().readBoolean("is_agree_policy")) {
                 // 显示隐私政策弹窗
                 isShowPrivacyDialog.value = true
-            } else {
-                // 检查更新
-                checkUpgrade(context,initDataResult,isShowUpgradeDialog,job,activity)
             }
 
         }
@@ -135,7 +134,7 @@ class SplashActivity  : BaseComposeActivity() {
 
                     // After agreeing, the flow continues exactly as it does for a user who had
                     // already agreed.
-                    checkUpgrade(context,initDataResult,isShowUpgradeDialog,job,activity)
+                    if (model.initLiveData.isInitialized) checkUpgrade(context,initDataResult,isShowUpgradeDialog,job,activity)
 
                 } else {
                     // 点击不同意退出应用
@@ -145,14 +144,15 @@ class SplashActivity  : BaseComposeActivity() {
 
             // 显示升级的dialog
             if (isShowUpgradeDialog.value) {
-                // The flag is only set by checkUpgrade after it has checked that version_data is a
-                // non-array VersionData, which the cast here relies on.
+                // The flag is only set by checkUpgrade after it has read versionData, which the !!
+                // here relies on.
                 AppUpgradeDialog(
-                    mContext = activity,
-                    visible = isShowUpgradeDialog.value,
-                    versionData = initDataResult.value?.version_data as VersionData,
-                    onDismissRequest = {
+                    activity = activity,
+                    isShow = isShowUpgradeDialog.value,
+                    versionData = initDataResult.value?.versionData!!,
+                    callback = {
                         isShowUpgradeDialog.value = false
+                        jumpToMain(job,activity)
                     }
                 )
             }
@@ -162,16 +162,14 @@ class SplashActivity  : BaseComposeActivity() {
 
     /**
      * Shows the upgrade dialog when a different version is offered, otherwise leaves for the next
-     * screen. If the init data has not arrived yet, version_data is null and this goes straight to
-     * jumpToMain.
+     * screen. It runs once the init data has come; if that request failed, versionData is null and
+     * this goes straight to jumpToMain.
      */
     private fun checkUpgrade(context: Context, initDataResult: MutableState<InitDataResult?>,
                              isShowUpgradeDialog: MutableState<Boolean>, job: Job?, activity: SplashActivity){
         var isUpgrade = false
         // 比对版本
-        if (initDataResult.value?.version_data != null
-            && !initDataResult.value?.version_data!!.javaClass.isArray) {
-            val versionData = initDataResult.value?.version_data as VersionData
+        initDataResult.value?.versionData?.let { versionData ->
             if (versionData.new_version != null) {
                 // Any difference counts, not only a newer version: installed "1.2.0" against
                 // new_version "1.1.0" still shows the dialog.

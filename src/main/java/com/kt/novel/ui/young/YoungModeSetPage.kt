@@ -57,8 +57,9 @@ fun YoungModeSetPage(activity: BaseComposeActivity) {
     // The constant key means the effect is not restarted by recomposition. The observer is bound
     // to the activity's lifecycle.
     LaunchedEffect(key1 = null) {
-        // A password was set: toggle young mode, persist it and switch to the matching home screen
-        viewModel.setPwdLiveData.observe(activity) {
+        // A password was set or verified: toggle young mode, persist it and switch to the matching
+        // home screen
+        for (pwdLiveData in listOf(viewModel.setPwdLiveData, viewModel.verifyPwdLiveData)) pwdLiveData.observe(activity) {
             // A null result toggles nothing, saves nothing and opens no screen.
             if (it == null) return@observe
             // Flipped before saving, so the stored "young_mode" and the screen chosen below both
@@ -143,12 +144,12 @@ fun YoungModeSetPage(activity: BaseComposeActivity) {
                 VSpacer(60.dp)
 
                 // The callback always hides the dialog. An empty string means no password was
-                // entered, so no request is sent. Any other value goes to setYoungModePwd in
-                // either mode, and the toggle happens only when setPwdLiveData emits.
+                // entered, so no request is sent. Turning the mode on sets the password, turning it
+                // off verifies it, and the toggle happens only when the answer emits.
                 YoungModePwdDialog(isShowPwd.value) {
                     isShowPwd.value = false
                     if (it.isNotEmpty()) {
-                        viewModel.setYoungModePwd(it)
+                        if (youngModeState.value) viewModel.verifyYoungModePwd(it) else viewModel.setYoungModePwd(it)
                     }
                 }
             }

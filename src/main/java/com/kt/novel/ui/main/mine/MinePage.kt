@@ -97,14 +97,11 @@ fun MinePage(activity: MainActivity) {
             model1.initLiveData.observe(activity) {
                 if (it != null) {
                     initDataResult = it
-                    // version_data is not typed as VersionData, so it is cast only after ruling
-                    // out null and an array. Any new_version that differs from the installed
+                    // versionData is null when no version is offered. Any new_version that differs from the installed
                     // version name counts as new, because the strings are compared for equality
                     // and not ordered; an older server value also shows the dialog.
-                    val isNewVersion = initDataResult?.version_data != null &&
-                            !initDataResult?.version_data!!.javaClass.isArray &&
-                            (initDataResult?.version_data as VersionData).new_version != null &&
-                            AppManager.getAppVersionName(context) != (initDataResult?.version_data as VersionData).new_version
+                    val isNewVersion = initDataResult?.versionData?.new_version != null &&
+                            AppManager.getAppVersionName(context) != initDataResult?.versionData?.new_version
                     if (isNewVersion) {
                         isShowUpgradeDialog = isNewVersion
                     } else {
@@ -268,7 +265,7 @@ fun MinePage(activity: MainActivity) {
             AppUpgradeDialog(
                 activity,
                 isShowUpgradeDialog,
-                initDataResult?.version_data as VersionData
+                initDataResult?.versionData!!
             ) {
                 isShowUpgradeDialog = false
             }

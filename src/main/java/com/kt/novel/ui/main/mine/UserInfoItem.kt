@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.kt.lib_base.White
+import com.kt.lib_base.white
 import com.kt.lib_base.ext.clickableWithoutIndication
 import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_base.utils.TimeUtils
@@ -97,7 +97,7 @@ fun UserInfoItem(
                     .clip(CircleShape)
                     .border(//外边框
                         width = 2.dp,
-                        colorResource(White),
+                        colorResource(white),
                         shape = CircleShape
                     )
 

@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.mine.help
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,6 +27,7 @@ import com.kt.novel.R
  * Single-choice chip list. The chosen position lives only inside this composable, so callers learn
  * it solely through callBack; -1 means nothing is chosen yet.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FeedbackItem(
     testList: List<String> = emptyList<String>(),

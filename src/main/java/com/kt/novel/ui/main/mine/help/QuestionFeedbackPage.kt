@@ -96,7 +96,7 @@ fun QuestionFeedbackPage(
             VSpacer(space = 20.dp)
 
             // Feedback types are numbered from 1
-            FeedbackItem(tags = types, selected = { typeState.value = it + 1 })
+            FeedbackItem(testList = types, callBack = { typeState.value = it + 1 })
 
             VSpacer(space = 20.dp)
 

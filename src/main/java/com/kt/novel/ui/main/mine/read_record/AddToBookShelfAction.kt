@@ -9,7 +9,7 @@ import com.kt.lib_net.model.book.Book
 import com.kt.novel.ui.login.LoginActivity
 import com.kt.novel.ui.main.book_shelf.BookShelfViewModel
 
-private class AddToBookShelfAction(
+internal class AddToBookShelfAction(
     private var bookList: SnapshotStateList<Book>,
     private var vmBookShelf: BookShelfViewModel,
     private var activity: ReadRecordActivity,

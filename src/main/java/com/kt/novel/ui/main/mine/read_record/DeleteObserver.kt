@@ -31,7 +31,7 @@ class DeleteObserver(
             selectCount.value = 0
             selectAllOrCancel.value = "全选"
             CoroutineScope(GlobalScope.coroutineContext).launch {
-                BookManager.db.bookDao().deleteAll(bookList.element.filter { !it.selected })
+                BookManager.db.bookDao().deleteAll(bookList.element.filter { it.selected })
             }
             vm.deleteReadRecordLiveData.value = null
             callBack.invoke(false)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Handles the delete confirmation: logged-in users delete the records remotely,
  * otherwise the selected books are removed from the local database.
  */
-private class ReadRecordEnsureDeleteHandler(
+internal class ReadRecordEnsureDeleteHandler(
     private var bookList: SnapshotStateList<Book>,
     private val vm: ReadRecordViewModel,
     private val isShowEnsureDialog: MutableState<Boolean>,

@@ -9,7 +9,7 @@ import com.kt.lib_net.model.book.Book
  * Shows one ReadRecordItem per book. Toggling an item sets that book's selected flag and moves
  * selectCount by one, so the count tracks selected books only while every toggle is a real change.
  */
-private class ReadRecordListContent(
+internal class ReadRecordListContent(
     private var bookList: SnapshotStateList<Book>,
     private val selectCount: MutableState<Int>
 ) : (LazyListScope) -> Unit {

@@ -2,7 +2,7 @@ package com.kt.novel.ui.main.mine.read_record
 
 import androidx.lifecycle.Observer
 
-private class ReadRecordManagerObserver(private val function: (it: Any?) -> Unit) : Observer<Any?> {
+internal class ReadRecordManagerObserver(private val function: (it: Any?) -> Unit) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         function(it)
     }

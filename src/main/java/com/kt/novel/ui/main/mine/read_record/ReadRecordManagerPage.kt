@@ -1,5 +1,8 @@
 package com.kt.novel.ui.main.mine.read_record
 
+import com.kt.lib_net.model.book.ReadRecordResult
+import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -58,6 +61,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
     var bookList = remember {
         mutableStateListOf<Book>()
     }
+    val bookListRef = remember { Ref.ObjectRef<SnapshotStateList<Book>>().apply { element = bookList } }
     //接口
     val vm = viewModel<ReadRecordViewModel>()
     val vmBookShelf = viewModel<BookShelfViewModel>()
@@ -68,75 +72,37 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
             // Each emission replaces the whole list, so the page mirrors the latest result. The
             // activity is the lifecycle owner, so the observer follows the activity rather than
             // this composable.
-            readRecordLiveData.observe(activity) {
-                bookList.clear()
-                bookList.addAll(it.list)
-            }
+            readRecordLiveData.observe(activity, ReadRecordManagerObserver {
+                (it as ReadRecordResult?)?.let(BookListUpdater(bookListRef))
+            })
             // After a delete result, manage mode is closed through callBack(false), and the count
             // and toggle label return to the nothing-selected state.
-            deleteReadRecordLiveData.observe(activity, Observer {
-                callBack.invoke(false)
-                selectCount.value = 0
-                selectAllOrCancel.value = "全选"
-            })
+            deleteReadRecordLiveData.observe(activity, DeleteObserver(vm, callBack, selectCount, selectAllOrCancel, bookListRef))
         }
         vmBookShelf.apply {
-            // Adding to the shelf reports true through callBack, unlike the false sent on delete
-            // or cancel.
-            addLiveData.observe(activity, Observer {
-                callBack.invoke(true)
-            })
+            // Adding to the shelf closes manage mode through callBack(false), or opens login.
+            addLiveData.observe(activity, AddBookObserver(context, vmBookShelf, callBack))
         }
     }, onResume = {
         val token = MMKVUtils.getInstance().read("token")
         if (!token.isNullOrEmpty()) {
-            // Records are fetched only when a non-empty token is stored. The empty callback means
-            // the completion is ignored.
-            vm.getReadRecordList {
-            }
+            // Records are fetched only when a non-empty token is stored. The loading state is
+            // ignored.
+            vm.getReadRecordList(NoOpBooleanCallback)
         } else {
-            // With no token, the list is emptied instead of fetched, so no earlier records stay on
-            // screen.
+            // With no token, the list shows the books in the local database.
             CoroutineScope(GlobalScope.coroutineContext).launch {
-                bookList.clear()
+                LoadBooksTask(bookListRef)()
             }
         }
-    }, onPause = {
-    })
+    }, onPause = NoOpAction)
     BasicScaffold(
         topBar = {
             BasicAppBar(
                 title = "已选择 " + selectCount.value + " 本",
-                leftActions = {
-                    Text(
-                        text = selectAllOrCancel.value,
-                        modifier = Modifier
-                            .clickableWithoutIndication {
-                                //进行全选
-                                if (selectAllOrCancel.value == "全选") {
-                                    // The label doubles as the toggle state: "全选" means none
-                                    // selected and "取消" means all selected. Selecting all on an
-                                    // empty list leaves the count at 0.
-                                    selectCount.value = bookList.size
-                                    selectAllOrCancel.value = "取消"
-                                } else {
-                                    selectCount.value = 0
-                                    selectAllOrCancel.value = "全选"
-                                }
-                            }
-                    )
-                },
-                rightActions = {
-                    Text(
-                        text = "取消",
-                        modifier = Modifier
-                            .clickableWithoutIndication {
-                                // Cancel only leaves manage mode. Count and label are not reset
-                                // here.
-                                callBack.invoke(false)
-                            }
-                    )
-                })
+                leftActions = SelectAllLabel(bookListRef, selectAllOrCancel, selectCount),
+                rightActions = ExitLabel(callBack)
+            )
         },
         content = {
             Column(
@@ -155,6 +121,8 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                     verticalArrangement =
                     Arrangement.spacedBy(26.dp)
                 ) {
+                    ReadRecordListContent(bookList, selectCount)(this)
+                    item(content = ComposableSingletonsReadRecordPageKt.lambda_1)
                 }
                 //两个按钮
                 Row(
@@ -168,10 +136,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                     Column(
                         modifier = Modifier
                             .clickableWithoutIndication {
-                                // The action is ignored while nothing is selected.
-                                if (selectCount.value > 0) {
-                                    vmBookShelf.addBookShelf(activity, bookList)
-                                }
+                                AddToBookShelfAction(bookList, vmBookShelf, activity, selectCount)()
                             },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -197,9 +162,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                             .clickableWithoutIndication {
                                 // Delete first asks for confirmation through the dialog instead of
                                 // acting on the tap, and only when something is selected.
-                                if (selectCount.value > 0) {
-                                    isShowEnsureDialog.value = true
-                                }
+                                ShowEnsureDialogAction(selectCount, isShowEnsureDialog)()
                             },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -221,10 +184,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                     }
                 }
             }
-            DeleteEnsureDialog(isShowEnsureDialog.value, ensure = {
-                isShowEnsureDialog.value = false
-
-            })
+            DeleteEnsureDialog(isShowEnsureDialog.value, callback = ReadRecordEnsureDeleteHandler(bookList, vm, isShowEnsureDialog, callBack, selectCount, selectAllOrCancel))
         }
     )
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
     val context = LocalContext.current
-    var readRecordList = mutableStateListOf<Book>()
+    var readRecordList = remember { mutableStateListOf<Book>() }
     val readRecordViewModel: ReadRecordViewModel = viewModel()
     val bookShelfViewModel: BookShelfViewModel = viewModel()
 
@@ -141,8 +141,8 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
         ) {
             items(readRecordList.size) { index ->
                 ReadRecordItem(
-                    item = readRecordList[index],
-                    clickBookShelf = {
+                    readRecordBean = readRecordList[index],
+                    onCheckedChange = {
                         clickPosition = index
                         bookShelfViewModel.addBookShelf(readRecordList[index].id.toString())
                     }
@@ -153,7 +153,7 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = "我们是有底线的！",
-                    color = colorResource(id = R.color.black_99),
+                    color = colorResource(id = R.color.black_999),
                     fontSize = 11.sp, textAlign = TextAlign.Center
                 )
             }

@@ -7,7 +7,7 @@ import com.kt.lib_net.ToastUtil
  * Opens the delete confirmation only when at least one book is selected. Otherwise it shows a
  * toast.
  */
-private class ShowEnsureDialogAction(
+internal class ShowEnsureDialogAction(
     private val selectCount: MutableState<Int>,
     private val isShowEnsureDialog: MutableState<Boolean>
 ) : () -> Unit {

@@ -92,7 +92,7 @@ fun SetPage(activity: SetActivity) {
         // Fields are overwritten with empty strings rather than removed. The token checks on this
         // page use isNullOrEmpty, so an empty token counts as signed out.
         MMKVUtils.getInstance().save("token", "")
-        MMKVUtils.getInstance().save("userId", "")
+        MMKVUtils.getInstance().save("userId", 0)
         MMKVUtils.getInstance().save("userName", "")
         MMKVUtils.getInstance().save("nickName", "")
         MMKVUtils.getInstance().save("mobile", "")
