@@ -5,6 +5,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object BookManager {
     private const val DB_NAME = "bookData.db"
@@ -24,6 +27,18 @@ object BookManager {
             BookDatabase::class.java,
             DB_NAME
         ).addMigrations(Migration1).build()
+    }
+
+    /**
+     * Keeps the stored book's shelf flag in step with the server, off the main thread.
+     */
+    fun setInBookshelfStatus(bookId: Int, status: Int) {
+        CoroutineScope(Dispatchers.IO).launch {
+            db.bookDao().getAll().firstOrNull { it.id == bookId }?.let {
+                it.in_bookshelf = status
+                db.bookDao().update(it)
+            }
+        }
     }
 
     fun saveApplication(application: Application) {

@@ -1,7 +1,7 @@
 package com.kt.reader.reader_http.http;
 
 import com.google.gson.Gson;
-import com.kt.reader.utils.ToastUtils;
+import com.kt.lib_net.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -29,10 +29,10 @@ public abstract class RxCallBack<T> implements Observer<T> {
             if (actionResult.getCode() == 200) {
                 onSuccess(t);
             } else if (actionResult.getCode() == 500) {
-                ToastUtils.show("服务器错误！");
+                ToastUtil.toast("服务器错误！");
             } else if (actionResult.getCode() == 401) {
                 // Assumes the message list is non-empty and its first element is a String.
-                ToastUtils.show((String) actionResult.getMessage().get(0));
+                ToastUtil.toast((String) actionResult.getMessage().get(0));
             } else if (actionResult.getCode() == 700) {
                 // 700 不处理
             } else {
@@ -47,9 +47,9 @@ public abstract class RxCallBack<T> implements Observer<T> {
                 if (code == 200) {
                     onSuccess(t);
                 } else if (code == 500) {
-                    ToastUtils.show("服务器错误！");
+                    ToastUtil.toast("服务器错误！");
                 } else if (code == 401) {
-                    ToastUtils.show(jsonObject.getJSONArray("message").getString(0));
+                    ToastUtil.toast(jsonObject.getJSONArray("message").getString(0));
                 } else if (code == 700) {
                     // 700 不处理
                 } else {
@@ -65,26 +65,26 @@ public abstract class RxCallBack<T> implements Observer<T> {
     public void onError(Throwable throwable) {
         try {
             if (throwable == null || throwable.getMessage() == null) {
-                ToastUtils.show("请求失败，请重试!");
+                ToastUtil.toast("请求失败，请重试!");
                 return;
             }
             //错误分类，然后提示
             if (throwable instanceof SocketTimeoutException || throwable.getMessage().contains("timeout") || throwable.getMessage().contains("connect timed out")) {
-                ToastUtils.show("连接超时，请检查网络设置稍后再试！");
+                ToastUtil.toast("连接超时，请检查网络设置稍后再试！");
             } else if (throwable instanceof UnknownHostException) {
-                ToastUtils.show("网络未连接或异常");
+                ToastUtil.toast("网络未连接或异常");
             } else if (throwable instanceof ConnectException) {
-                ToastUtils.show("网络未连接或异常");
+                ToastUtil.toast("网络未连接或异常");
             } else if (throwable.getMessage().contains("Failed to connect to ")) {
-                ToastUtils.show("无法连接到服务器，请重试!");
+                ToastUtil.toast("无法连接到服务器，请重试!");
             } else {
-                ToastUtils.show(throwable.getMessage());
+                ToastUtil.toast(throwable.getMessage());
             }
 
         } catch (Exception e) {
             // onFailure is reached only if something above throws; ordinary errors never call it.
             onFailure(throwable);
-            ToastUtils.show(throwable != null ? throwable.getMessage() : "无异常信息");
+            ToastUtil.toast(throwable != null ? throwable.getMessage() : "无异常信息");
         }
     }
 

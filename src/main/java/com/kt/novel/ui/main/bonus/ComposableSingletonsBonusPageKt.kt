@@ -1,5 +1,7 @@
 package com.kt.novel.ui.main.bonus
 
+import com.kt.novel.ui.main.bonus.dialog.SignSuccessDialog
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -10,7 +12,7 @@ import androidx.compose.runtime.traceEventStart
 /**
  * Each lambda is built once, as a property of this object.
  */
-internal object `ComposableSingletons$BonusPageKt` {
+internal object ComposableSingletonsBonusPageKt {
     // Empty composable content
     internal val lambda_1 = composableLambdaInstance(-98094246, false) { composer: Composer, changed: Int ->
         if ((changed and 0xb) == 2 && composer.skipping) {
@@ -32,5 +34,12 @@ internal object `ComposableSingletons$BonusPageKt` {
      * Its body comes from a shared INSTANCE and runs in a BoxScope.
      */
     internal val lambda_2 = composableLambdaInstance(32545203, false,
-            `ComposableSingletons$BonusPageKt$2`.INSTANCE) as (BoxScope, Composer, Int) -> Unit
+            ComposableSingletonsBonusPageKt2.INSTANCE) as (BoxScope, Composer, Int) -> Unit
+}
+
+/**
+ * The page's BoxScope content: the sign-in success dialog.
+ */
+internal object ComposableSingletonsBonusPageKt2 {
+    val INSTANCE: @Composable BoxScope.() -> Unit = { SignSuccessDialog() }
 }

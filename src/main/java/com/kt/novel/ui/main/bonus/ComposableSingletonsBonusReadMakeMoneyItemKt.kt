@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventStart
 /**
  * Both lambdas are built once, as properties of this object, and draw nothing.
  */
-internal object `ComposableSingletons$BonusReadMakeMoneyItemKt` {
+internal object ComposableSingletonsBonusReadMakeMoneyItemKt {
     // Empty composable content
     internal val lambda_1 = composableLambdaInstance(689628312, false) { composer: Composer, changed: Int ->
         if ((changed and 0xb) == 2 && composer.skipping) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The Int argument is ignored; any value hides the get-gold dialog.
  */
-private class HideGetGoldDialogAction(private val isShowGetGoldDialogState: MutableState<Boolean>): (Int) -> Unit {
+internal class HideGetGoldDialogAction(private val isShowGetGoldDialogState: MutableState<Boolean>): (Int) -> Unit {
     override fun invoke(it: Int) {
         isShowGetGoldDialogState.value = false
     }

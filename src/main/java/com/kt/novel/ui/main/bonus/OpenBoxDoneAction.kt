@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Ignores the Int and swaps dialogs: the open-box dialog closes, then the get-gold one opens.
  */
-private class OpenBoxDoneAction(
+internal class OpenBoxDoneAction(
         private val isShowOpenBoxDialogState: MutableState<Boolean>,
         private val isShowGetGoldDialogState: MutableState<Boolean>
 ): (Int) -> Unit {

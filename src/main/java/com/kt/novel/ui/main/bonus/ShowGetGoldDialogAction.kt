@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only shows the dialog; HideGetGoldDialogAction clears this same state.
  */
-private class ShowGetGoldDialogAction(private val isShowGetGoldDialogState: MutableState<Boolean>): () -> Unit {
+internal class ShowGetGoldDialogAction(private val isShowGetGoldDialogState: MutableState<Boolean>): () -> Unit {
     override fun invoke() {
         isShowGetGoldDialogState.value = true
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only shows the dialog; OpenBoxDoneAction clears this same state.
  */
-private class ShowOpenBoxDialogAction(private val isShowOpenBoxDialogState: MutableState<Boolean>): () -> Unit {
+internal class ShowOpenBoxDialogAction(private val isShowOpenBoxDialogState: MutableState<Boolean>): () -> Unit {
     override fun invoke() {
         isShowOpenBoxDialogState.value = true
     }

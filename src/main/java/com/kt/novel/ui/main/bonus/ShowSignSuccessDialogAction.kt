@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * The scope is read from the ref on each call, so whatever scope it holds at that moment is used.
  */
-private class ShowSignSuccessDialogAction(
+internal class ShowSignSuccessDialogAction(
         private val scope: Ref.ObjectRef<CoroutineScope>,
         private val isShowSignSuccessDialogState: MutableState<Boolean>
 ): () -> Unit {

@@ -24,7 +24,7 @@ import com.kt.novel.R
  * Keeps the list's header, footer and body as vals, so each lambda is created once and the same
  * instance is reused on every recomposition.
  */
-object `ComposableSingletons$MyEarningsPageKt` {
+object ComposableSingletonsMyEarningsPageKt {
 
     // Header of the earnings list: gold summary and section title
     internal val lambda1: @Composable LazyItemScope.() -> Unit = {
@@ -59,11 +59,11 @@ object `ComposableSingletons$MyEarningsPageKt` {
      */
     internal val lambda3: @Composable BoxScope.() -> Unit = {
         val datas = listOf(
-            GoldRecordDataBean("看视频赚金币", time = "2024-06-01 13:00", coin = 888),
-            GoldRecordDataBean("微信提现1元", time = "2024-06-01 12:00", 1000, isAdd = false),
+            GoldRecordDataBean("看视频赚金币", time = "2024-06-01 13:00", money = 888),
+            GoldRecordDataBean("微信提现1元", time = "2024-06-01 12:00", 1000, isIncome = false),
             GoldRecordDataBean("开宝箱", time = "2024-06-3 11:00", 888, ),
             GoldRecordDataBean("抽奖奖励", time = "2024-06-01 10:00", 888),
-            GoldRecordDataBean("微信提现1元", time = "2024-06-01 09:00", 1000, isAdd = false),
+            GoldRecordDataBean("微信提现1元", time = "2024-06-01 09:00", 1000, isIncome = false),
         )
 
         LazyColumn(

@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.story.intro
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.background
@@ -35,6 +36,7 @@ import com.kt.novel.ui.main.book_mall.recommend.FinishRecommendAllActivity
  * Shows a "related recommendations" header and a four-column cover grid. With an empty list,
  * nothing is drawn at all.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun StoryIntroRecommend(bookListBean: List<BookListBean>) {
     val context = LocalContext.current

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Syncs the server chapter list into the database and refreshes the catalogue, except when the
  * list is null and nothing is stored yet.
  */
-class BookChapterObserver(private val book: Book?, private val mPageLoader: MutableState<PageLoader?>) : Observer<List<BookChaptersBean>> {
+class BookChapterObserver(private val book: Book?, private val mPageLoader: MutableState<PageLoader?>) : Observer<List<BookChaptersBean>?> {
     @OptIn(DelicateCoroutinesApi::class)
     override fun onChanged(it: List<BookChaptersBean>?) {
         //直接插入到数据库

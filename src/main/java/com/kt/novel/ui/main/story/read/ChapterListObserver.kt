@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Writes fetched content into the loader's catalogue entries with the same chapter_num, stores
  * each match, then reopens the current chapter.
  */
-class ChapterListObserver(private val mPageLoader: MutableState<PageLoader?>) : Observer<List<BookChaptersBean>> {
+class ChapterListObserver(private val mPageLoader: MutableState<PageLoader?>) : Observer<List<BookChaptersBean>?> {
     @OptIn(DelicateCoroutinesApi::class)
     override fun onChanged(it: List<BookChaptersBean>?) {
         if(it != null){

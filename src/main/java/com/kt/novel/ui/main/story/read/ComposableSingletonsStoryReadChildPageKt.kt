@@ -57,3 +57,8 @@ internal object ComposableSingletonsStoryReadChildPageKt {
     @JvmField
     var lambda3: @Composable() BoxScope.() -> Unit = ComposableSingletonsStoryReadChildPage3
 }
+
+/**
+ * Shared BoxScope content that renders nothing.
+ */
+internal val ComposableSingletonsStoryReadChildPage3: @Composable BoxScope.() -> Unit = {}

@@ -3,4 +3,4 @@ package com.kt.novel.ui.main.story.read
 /**
  * Callback that ignores its Boolean, for parameters that require one.
  */
-private val NoOpBooleanCallback: (Boolean) -> Unit = {}
+internal val NoOpBooleanCallback: (Boolean) -> Unit = {}

@@ -6,4 +6,4 @@ import com.kt.reader.page.PageView
 /**
  * Builds a new PageView from the given Context on each call.
  */
-private val PageViewFactory: (Context) -> PageView = { PageView(it) }
+internal val PageViewFactory: (Context) -> PageView = { PageView(it) }

@@ -62,6 +62,8 @@ fun StoryReadCatalogPage(
         // reversed. This reads index 0, so the list must not be empty.
         mutableStateOf(bookChapters[0].chapter_num != 1)
     }
+    // Reversing changes only the order shown; the caller's list and its indexes stay as they are.
+    var isShownReversed by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     // A constant null key runs this once, on first composition only, not on recomposition.
     LaunchedEffect(null) {
@@ -112,10 +114,7 @@ fun StoryReadCatalogPage(
                 if (isReverseOrder) "倒序" else "顺序",
                 modifier = Modifier.clickableWithoutIndication {
                     isReverseOrder = !isReverseOrder
-                    // Reverses the caller's list in place, so the caller sees the new order too.
-                    // The flag and the list are flipped together so the label and icon match the
-                    // order shown.
-                    bookChapters.reverse()
+                    isShownReversed = !isShownReversed
                 },
                 color = colorResource(id = R.color.black_999),
 
@@ -141,14 +140,14 @@ fun StoryReadCatalogPage(
             reverseLayout = false,
             verticalArrangement = Arrangement.spacedBy(if (fromType == 1) 0.dp else 43.dp)
         ) {
-            items(bookChapters.size) { index ->
+            items(bookChapters.size) { row ->
+                val index = if (isShownReversed) bookChapters.size - 1 - row else row
                 Column {
                     Row(
                         modifier = Modifier
                             .clickableWithoutIndication {
-                                // The row position in the current order is passed, not
-                                // chapter_num. After a reverse, the same chapter gives a different
-                                // index.
+                                // The chapter's index in the list is passed, not chapter_num,
+                                // whatever order is shown.
                                 callback(index)
                                 // The stored fields are only reset when the tapped chapter differs
                                 // from historyChapterId. Setting lastReadPosition to 0 starts the

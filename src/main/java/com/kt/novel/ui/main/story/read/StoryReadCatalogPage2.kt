@@ -1,5 +1,6 @@
 package com.kt.novel.ui.main.story.read
 
+import com.kt.novel.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -56,6 +57,8 @@ fun StoryReadCatalogPage2(
     // Starts as reverse order when the first chapter is not number 1. This reads index 0, so an
     // empty list throws here.
     var isReverseOrder by remember { mutableStateOf(bookChapters[0].chapter_num != 1) }
+    // Reversing changes only the order shown; the caller's list and its indexes stay as they are.
+    var isShownReversed by remember { mutableStateOf(false) }
 
     val coroutineScpoe: CoroutineScope = rememberCoroutineScope()
 
@@ -109,9 +112,7 @@ fun StoryReadCatalogPage2(
                                 // The flag and the list order must change together, because the
                                 // label and icon show the flag while the rows read the list.
                                 isReverseOrder = !isReverseOrder
-                                // This reverses the caller's list in place, so the caller sees the
-                                // new order too.
-                                bookChapters.reverse()
+                                isShownReversed = !isShownReversed
                             }
                     )
                     HSpacer(space = 5.dp)
@@ -137,7 +138,7 @@ fun StoryReadCatalogPage2(
         ) {
             // Each row gets its index and the whole list, not a single chapter.
             items(bookChapters.size) {
-                CatalogItem(it, callback, fromType, bookChapters, historyChapterNum)
+                CatalogItem(if (isShownReversed) bookChapters.size - 1 - it else it, callback, fromType, bookChapters, historyChapterNum)
             }
         }
 

@@ -1,5 +1,9 @@
 package com.kt.novel.ui.main.story.read
 
+import com.kt.lib_net.manager.ApiManager
+import com.kt.lib_net.model.book.request_body.BookShelfBody
+import com.kt.reader.reader_http.BookManager
+import kotlinx.coroutines.withContext
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.kt.lib_net.ToastUtil
@@ -44,6 +48,20 @@ class StoryReadModel :BaseViewModel() {
         }
         // Returned right away and filled once the request completes.
         return bookChaptersLiveData
+    }
+
+    /**
+     * Adds the book to the shelf when the local record says it is not there, else removes it;
+     * callBack gets the new status, 1 on the shelf and 0 off it.
+     */
+    fun setInShelfStatus(bookId: Int, callBack: (Int) -> Unit) {
+        launchUI({ _, msg -> ToastUtil.toast(msg.toString()) }) {
+            val inShelf = withContext(Dispatchers.IO) { BookManager.db.bookDao().getAll().firstOrNull { it.id == bookId }?.in_bookshelf ?: 0 }
+            val body = BookShelfBody(bookId.toString())
+            if (inShelf == 0) mStoryReadRepository.requestResponse { ApiManager.api.addBookShelf(body) }
+            else mStoryReadRepository.requestResponse { ApiManager.api.delBookShelf(body) }
+            callBack(if (inShelf == 0) 1 else 0)
+        }
     }
 
     fun saveRecord(bookId:Int){

@@ -1,5 +1,10 @@
 package com.kt.novel.ui.main.story.read
 
+import com.kt.reader.reader_http.BookManager
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.os.SystemClock
 import androidx.compose.foundation.background
@@ -103,11 +108,11 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
     }
     // A stored 0 is taken as no saved size. The default 14 is written back at once, so later reads
     // find a real value.
-    val font_size = MMKVUtils.instance.readInt("read_font_size")
+    val font_size = MMKVUtils.getInstance().readInt("read_font_size")
     var font_size_int=0
     if (font_size==0){
         var story_content_int=14
-        MMKVUtils.instance.save("read_font_size",story_content_int)
+        MMKVUtils.getInstance().save("read_font_size",story_content_int)
         font_size_int=story_content_int
     }else{
         font_size_int=font_size
@@ -118,7 +123,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             font_size_int
         )
     }
-    val read_background = MMKVUtils.instance.readInt("read_background")
+    val read_background = MMKVUtils.getInstance().readInt("read_background")
 
 
     // Stored values 0 to 4 pick BG_0 to BG_4, and any other value falls back to BG_0. The settings
@@ -180,24 +185,24 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
     // Elapsed time is measured with elapsedRealtime, which is not moved by wall-clock changes.
     // onPause adds the span since this mark to the stored "read_time" total in milliseconds. For
     // example, a start at 10000, a pause at 70000 and a stored 120000 save 180000.
-    var startTime: Long = 0
+    var startTime by remember { mutableStateOf(0L) }
     // book must be non-null here. Setting sliderPosition to the history chapter makes the update
     // block jump there once the loader exists.
     val onCreate = {
         sliderPosition.value= book!!.historyChapterNum.toFloat();
         // 获取小说  章节列表信息
         viewModel.bookChapters(book?.id!!);
-        viewModel.mBookChaptersBeans.observe(activity,ChapterBeansObserver(mPageLoader = mPageLoader))
-        viewModel.bookChaptersLiveData.observe(activity,ChapterListObserver(book, mPageLoader))
+        viewModel.mBookChaptersBeans.observe(activity,ChapterListObserver(mPageLoader = mPageLoader))
+        viewModel.bookChaptersLiveData.observe(activity,BookChapterObserver(book, mPageLoader))
         startTime = SystemClock.elapsedRealtime()
     }
     // The server read record is sent only when a non-empty token is stored. The local record is
     // saved whenever a loader exists.
     val onPause = {
-        val token = MMKVUtils.instance.read("token")
+        val token = MMKVUtils.getInstance().read("token")
         if (token!=null&&token.isNotEmpty()){
             if (book!=null){
-                readRecordViewModel.addReadRecord(book.id,book.historyChapterId,ReadRecordCallback)
+                readRecordViewModel.addReadRecord(book.id,book.historyChapterId,NoOpBooleanCallback)
             }
         }
 
@@ -207,8 +212,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
         }
         val endTime = SystemClock.elapsedRealtime()
         var read_time = endTime - startTime
-        read_time += MMKVUtils.instance.readLong("read_time")
-        MMKVUtils.instance.save("read_time", read_time)
+        read_time += MMKVUtils.getInstance().readLong("read_time")
+        MMKVUtils.getInstance().save("read_time", read_time)
     }
     // The remember key is the remembered holder, so the lambda stays the same and reads the loader
     // at call time. A loader must exist by destroy, or the !! throws.
@@ -226,7 +231,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
     // only when the loader's chapter differs from sliderPosition, so a re-run does not skip again.
     // -1 means no target chapter has been set yet.
     AndroidView(
-        factory = PTQViewFactory,
+        factory = PageViewFactory,
         update =
        { p0 ->
             p0.setTouchListener(touchListener);
@@ -243,7 +248,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                 // The listener is given sliderPosition so that page changes can feed the progress
                 // slider back.
                 mPageLoader.value?.setOnPageChangeListener(
-                    PageChangeListener(sliderPosition,viewModel)
+                    SliderPageChangeListener(Ref.ObjectRef<MutableState<Float>>().apply { element = sliderPosition },viewModel)
                 )
             }
         }
@@ -360,10 +365,10 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The book's chapter_count sets the slider range, so book must be non-null while the
+            // The last chapter index sets the slider range, so book must be non-null while the
             // menu is shown. Index 1 goes to the previous chapter, 2 to the next, and any other
             // index is ignored.
-            StoryReadProgressItem(sliderPosition,book!!.chapter_count.toFloat(), onProgressChange = remember(mPageLoader) {
+            StoryReadProgressItem(sliderPosition,(book!!.chapter_count - 1).toFloat(), callBack = remember(mPageLoader) {
                 { index ->
                     when(index) {
                         1 -> {
@@ -381,7 +386,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             // Index 0 opens the catalog, 1 to 3 do nothing, and any other index opens the settings
             // panel.
             StoryReadActionItem(
-                onActionClick = remember(isShowCatalogMenu, isShowSetMenu) {
+                callBack = remember(isShowCatalogMenu, isShowSetMenu) {
                     { index ->
                         when(index) {
                             0 -> {
@@ -413,11 +418,11 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             // Both settings are saved before they are applied. A background outside 0 to 4 is
             // saved as given but shown as BG_0. The font size is converted from sp to px for the
             // loader.
-            StoryReadSetItem(activity, onSetChange = remember(font_size_mu, read_bg, mPageLoader) {
+            StoryReadSetItem(activity, callBack = remember(font_size_mu, read_bg, mPageLoader) {
                 { fontSize, background ->
                     font_size_mu.value = fontSize
-                    MMKVUtils.instance.save("read_font_size", font_size_mu.value)
-                    MMKVUtils.instance.save("read_background", background)
+                    MMKVUtils.getInstance().save("read_font_size", font_size_mu.value)
+                    MMKVUtils.getInstance().save("read_background", background)
                     read_bg.value = when (background) {
                         0 -> PageStyle.BG_0
                         1 -> PageStyle.BG_1
@@ -472,7 +477,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
 
 
             StoryReadRightMenuPage(chapters,chapterPos,
-                onClickItem = remember(mPageLoader, isShowCatalogMenu, isShowMenu, isShowSetMenu) {
+                callback = remember(mPageLoader, isShowCatalogMenu, isShowMenu, isShowSetMenu) {
                     { chapterIndex ->
                         if (!(mPageLoader.value?.chapterPos == chapterIndex)) {
                             mPageLoader.value?.skipToChapter(chapterIndex)

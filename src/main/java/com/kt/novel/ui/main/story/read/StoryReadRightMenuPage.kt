@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * 阅读页面右侧目录
  */
 @Composable
-fun StoryReadRightMenuPage(chapterCategory: List<BookChaptersBean?>?, chapterPos:Int?,callback: (Int) -> Unit) {
+fun StoryReadRightMenuPage(chapterCategory: MutableList<BookChaptersBean>?, chapterPos:Int?,callback: (Int) -> Unit) {
     val titleList = listOf("目录")
     // The page count follows titleList, so every tab index maps to one pager page.
     val pageState = rememberPagerState { titleList.size }

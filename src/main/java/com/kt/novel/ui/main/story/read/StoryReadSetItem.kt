@@ -53,7 +53,7 @@ fun StoryReadSetItem(activity: StoryReadActivity, callBack:(Int,Int) -> Unit){
     // slider starts from the system brightness instead.
     var readFloat = MMKVUtils.getInstance().readFloat("read_brightness")
     if(readFloat == 0f){
-        readFloat = SystemUtils.getBrightness(context)
+        readFloat = SystemUtils.getBrightness(context).toFloat()
     }else{
         SystemUtils.setActivityBrightness(readFloat,activity)
     }
