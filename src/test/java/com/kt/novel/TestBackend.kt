@@ -5,12 +5,12 @@ import com.kt.stubserver.StubServer
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The stub server that tests run the app against: started once, with the app's host setting
- * pointed at it before the first request is made.
+ * The stub server that tests run the app against: started once, on the port of the host setting
+ * that surefire gives the app.
  */
 object TestBackend {
     val server: StubServer by lazy {
-        StubServer.start(0).also { System.setProperty("novel.api.host", it.baseUrl()) }
+        StubServer.start(java.net.URI(System.getProperty("novel.api.host")).port)
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
