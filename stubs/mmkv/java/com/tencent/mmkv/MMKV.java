@@ -15,11 +15,9 @@ public class MMKV {
     private MMKV() {
     }
 
-    /** Opens the store; returns its root directory, as MMKV does. */
+    /** Opens the store of this application; returns its root directory, as MMKV does. */
     public static String initialize(Context context) {
-        if (store == null) {
-            store = context.getApplicationContext().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
-        }
+        store = context.getApplicationContext().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
         return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

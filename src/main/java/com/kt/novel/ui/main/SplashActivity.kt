@@ -78,7 +78,8 @@ class SplashActivity  : BaseComposeActivity() {
         var job: Job? = null
         val model: LoginViewModel = viewModel()
         val context = LocalContext.current
-        model.getInitData(AppManager.getAppVersionName(context))
+        // Asked once: each answer runs the upgrade check, which goes on to the next screen.
+        remember { model.getInitData(AppManager.getAppVersionName(context)) }
         var initDataResult = remember {
             mutableStateOf<InitDataResult?>(null)
         }

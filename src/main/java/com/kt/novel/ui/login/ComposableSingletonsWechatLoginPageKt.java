@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableSingletons$WechatLoginPageKt {
-    public static final ComposableSingletons$WechatLoginPageKt INSTANCE = new ComposableSingletons$WechatLoginPageKt();
+public final class ComposableSingletonsWechatLoginPageKt {
+    public static final ComposableSingletonsWechatLoginPageKt INSTANCE = new ComposableSingletonsWechatLoginPageKt();
     /**
      * One shared instance for the page; its key must equal the trace key used in the lambda's
      * invoke.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(1703291335,
-            false, ComposableSingletons$WechatLoginPageKt$1.INSTANCE);
+            false, ComposableSingletonsWechatLoginPageKt$1.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableSingletons$CodeLoginPageKt {
-    public static final ComposableSingletons$CodeLoginPageKt INSTANCE = new ComposableSingletons$CodeLoginPageKt();
+public final class ComposableSingletonsCodeLoginPageKt {
+    public static final ComposableSingletonsCodeLoginPageKt INSTANCE = new ComposableSingletonsCodeLoginPageKt();
     /**
      * One shared instance for the page; its key must equal the trace key used in the lambda's
      * invoke.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1543449055,
-            false, ComposableSingletons$CodeLoginPageKt$1.INSTANCE);
+            false, ComposableSingletonsCodeLoginPageKt$1.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

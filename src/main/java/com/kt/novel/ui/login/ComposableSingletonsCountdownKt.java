@@ -6,18 +6,18 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableSingletons$CountdownKt {
-    public static final ComposableSingletons$CountdownKt INSTANCE = new ComposableSingletons$CountdownKt();
+public final class ComposableSingletonsCountdownKt {
+    public static final ComposableSingletonsCountdownKt INSTANCE = new ComposableSingletonsCountdownKt();
     /**
      * Each instance's key must equal the trace key in its lambda's invoke; lambda_1 renders MyApp.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(1001868695,
-            false, ComposableSingletons$CountdownKt$1.INSTANCE);
+            false, ComposableSingletonsCountdownKt$1.INSTANCE);
     /**
      * lambda_2 emits nothing, so sharing one instance costs nothing per use.
      */
     public static Function2<Composer, Integer, Unit> lambda_2 = (Function2) ComposableLambdaKt.composableLambdaInstance(-790363405,
-            false, ComposableSingletons$CountdownKt$2.INSTANCE);
+            false, ComposableSingletonsCountdownKt$2.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Composable content that shows MyApp.
-final class ComposableSingletons$CountdownKt$1 extends Lambda implements Function2 {
-    public static final ComposableSingletons$CountdownKt$1 INSTANCE = new ComposableSingletons$CountdownKt$1();
+final class ComposableSingletonsCountdownKt$1 extends Lambda implements Function2 {
+    public static final ComposableSingletonsCountdownKt$1 INSTANCE = new ComposableSingletonsCountdownKt$1();
 
     @Override
     public Object invoke(Object composer, Object changed) {
@@ -36,7 +36,7 @@ final class ComposableSingletons$CountdownKt$1 extends Lambda implements Functio
         }
     }
 
-    ComposableSingletons$CountdownKt$1() {
+    ComposableSingletonsCountdownKt$1() {
         super(2);
     }
 }
