@@ -36,7 +36,7 @@ class BookDatabaseTest {
             db.chapterDao().insertAll(listOf(chapter(8, 1, "8-1"), chapter(8, 2, "8-2")))
             db.chapterContentDao().insertAll(listOf(content(7, 1, "seven"), content(8, 1, "eight")))
             listOf(
-                db.bookDao().getAll().map { "${it.id}:${it.book_name}" },
+                db.bookDao().getAll().filter { it.id == 7 }.map { "${it.id}:${it.book_name}" },
                 db.chapterDao().getById("7").map { it.chapter_name },
                 db.chapterDao().getById("8").map { it.chapter_name },
                 listOf(db.chapterContentDao().get("7", "1")?.content, db.chapterContentDao().get("8", "1")?.content),

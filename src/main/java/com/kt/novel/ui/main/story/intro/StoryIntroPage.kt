@@ -76,6 +76,8 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
             isLoading = true
             vm.bookDetail(bookId)
             vm.bookChapters(bookId)
+        },
+        onCreate = {
             vm.storyIntroLiveData.observe(activity) {
                 isLoading = false
 

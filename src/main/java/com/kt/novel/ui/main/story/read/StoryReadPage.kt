@@ -199,6 +199,10 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
     // The server read record is sent only when a non-empty token is stored. The local record is
     // saved whenever a loader exists.
     val onPause = {
+        if (mPageLoader.value != null) {
+            // 保存记录
+            mPageLoader.value!!.saveRecord()
+        }
         val token = MMKVUtils.getInstance().read("token")
         if (token!=null&&token.isNotEmpty()){
             if (book!=null){
@@ -206,10 +210,6 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             }
         }
 
-        if (mPageLoader.value != null) {
-            // 保存记录
-            mPageLoader.value!!.saveRecord()
-        }
         val endTime = SystemClock.elapsedRealtime()
         var read_time = endTime - startTime
         read_time += MMKVUtils.getInstance().readLong("read_time")
