@@ -28,8 +28,13 @@ class SplashTest {
     val compose = createEmptyComposeRule()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
+    private val scenarios = mutableListOf<ActivityScenario<SplashActivity>>()
+
     @After
-    fun restoreVersion() = TestBackend.server.setCurrentVersion("1.0.0")
+    fun restore() {
+        scenarios.forEach { it.close() }
+        TestBackend.server.setCurrentVersion("1.0.0")
+    }
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -41,7 +46,7 @@ class SplashTest {
     }
 
     private fun launchSplash(): ActivityScenario<SplashActivity> =
-        ActivityScenario.launch(SplashActivity::class.java)
+        ActivityScenario.launch(SplashActivity::class.java).also { scenarios.add(it) }
 
     @Test
     fun firstLaunchAgreeGoesOnAndDeclineCloses() {
