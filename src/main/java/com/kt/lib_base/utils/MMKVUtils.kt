@@ -2,7 +2,6 @@ package com.kt.lib_base.utils
 
 import android.app.Application
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
 /**
@@ -100,7 +99,8 @@ class MMKVUtils {
         var datalist: List<T> = ArrayList()
         // An absent tag yields an empty list instead of null.
         val strJson = kv.decodeString(tag,null) ?: return datalist
-        datalist = Gson().fromJson(strJson, object : TypeToken<List<T>?>() {}.type)
+        // Read as a plain List (elements in Gson's own types): Gson rejects a token over the erased T.
+        datalist = Gson().fromJson<List<T>>(strJson, List::class.java)
         return datalist
     }
 }

@@ -53,6 +53,8 @@ fun BookShelfMainPage(
 
     LifecycleEffect(
         onResume = {
+            // Asked again on each return, so changes made in the shelf manager show.
+            model.getBookList(1)
             model.bookShelfListLiveData.observe(activity) {
                 // A null result is ignored and the current books stay on screen.
                 it?.let {
