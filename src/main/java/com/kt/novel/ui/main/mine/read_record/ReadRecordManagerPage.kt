@@ -100,8 +100,9 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
         topBar = {
             BasicAppBar(
                 title = "已选择 " + selectCount.value + " 本",
-                leftActions = SelectAllLabel(bookListRef, selectAllOrCancel, selectCount),
-                rightActions = ExitLabel(callBack)
+                // Called inside lambdas: the labels can't stand as composable function values.
+                leftActions = { SelectAllLabel(bookListRef, selectAllOrCancel, selectCount)(this) },
+                rightActions = { ExitLabel(callBack)(this) }
             )
         },
         content = {

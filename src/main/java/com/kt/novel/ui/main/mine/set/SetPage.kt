@@ -119,6 +119,13 @@ fun SetPage(activity: SetActivity) {
                     clearData(context)
                 }
             }
+            // The account is cleared locally only after the server's answer.
+            vm.signOutLiveData.observe(activity){
+                it?.let {
+                    ToastUtil.toast("注销成功")
+                    clearData(context)
+                }
+            }
 
         })
 
@@ -306,14 +313,11 @@ fun SetPage(activity: SetActivity) {
             VSpacer(space = 18.dp)
         }
 
-        // Once the user confirms, local data is cleared and the page closes right after signOut()
-        // is called. Nothing here waits on or checks its result.
+        // Once the user confirms, signOut() is called; its answer clears the data (observer above).
         SignOutEnsureDialog(show = showEnsureDialog, close = {
             showEnsureDialog = false
             if (it){
                 vm.signOut()
-                ToastUtil.toast("注销成功")
-                clearData(context)
             }
         })
 

@@ -1,0 +1,52 @@
+package com.kt.novel.ui.main.mine
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.kt.lib_base.utils.MMKVUtils
+import com.kt.lib_net.manager.ApiManager
+import com.kt.lib_net.model.book.request_body.ReadRecordBody
+import com.kt.novel.TestBackend
+import com.kt.novel.ui.main.mine.read_record.ReadRecordActivity
+import com.kt.novel.ui.main.mine.read_record.ReadRecordViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReadRecordTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun listShowsAReadBookAndManageModeDeletesItAfterConfirming() {
+        TestBackend.server
+        loginThroughStub("13900000038")
+        runBlocking { ApiManager.api.addReadRecord(ReadRecordBody("1")) }
+        lateinit var page: ReadRecordActivity
+        ActivityScenario.launch(ReadRecordActivity::class.java).onActivity { page = it }
+        TestBackend.waitFor { shows("山海灯录") }
+        rule.onNodeWithText("加入书架").assertExists()
+
+        val records = ViewModelProvider(page)[ReadRecordViewModel::class.java].readRecordLiveData
+        val shown = records.value
+        rule.onNodeWithText("管理").performClick()
+        // Manage mode reloads the records as it opens: select once they came.
+        TestBackend.waitFor { rule.waitForIdle(); records.value !== shown }
+        rule.onNodeWithText("全选").assertExists()
+        rule.onNodeWithText("山海灯录").performClick()
+        rule.onNodeWithText("已选择 1 本").assertExists()
+        rule.onNodeWithText("删除").performClick()
+        rule.onNodeWithText("确定").performClick()
+        // Back in the list, reloaded from the server, which holds no record now.
+        TestBackend.waitFor { shows("我们是有底线的！") && !shows("山海灯录") }
+        check("\"rows\":[]" in readListWith(MMKVUtils.getInstance().read("token")!!))
+    }
+}
