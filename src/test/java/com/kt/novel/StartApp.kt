@@ -15,13 +15,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's start command (see README): runs the app in Robolectric from the manifest's launcher
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun start() {
@@ -58,7 +61,7 @@ class StartApp {
         g.viewRootNames.map { g.getRootView(it) }.filter { it.isAttachedToWindow && it.isShown }
     }
 
-    private fun settle() = repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    private fun settle() = repeat(30) { compose.waitForIdle(); Thread.sleep(100) }
 
     private fun show(name: String) {
         settle()

@@ -3,8 +3,8 @@ package com.kt.lib_net.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kt.lib_net.callback.IApiErrorCallback
-import com.kt.lib_net.error.ApiException
 import com.kt.lib_net.error.ERROR
+import com.kt.lib_net.repository.BaseRepository
 import com.kt.lib_net.error.ExceptionHandler
 import com.kt.lib_net.response.BaseResponse
 import kotlinx.coroutines.CoroutineScope
@@ -44,11 +44,7 @@ open class BaseViewModel : ViewModel() {
     ): Job = viewModelScope.launch(Dispatchers.Main) {
         showLoading?.invoke(true)
         try {
-            val response = block()
-            if (response.isFailed()) {
-                throw ApiException(response.code, response.msg)
-            }
-            success(response.data)
+            success(BaseRepository().requestResponse(block))
         } catch (e: Throwable) {
             val ex = ExceptionHandler.handleException(e)
             if (ex.errCode in loginFailCodes) {
