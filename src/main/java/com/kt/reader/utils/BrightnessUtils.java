@@ -3,15 +3,15 @@ package com.kt.reader.utils;
 import android.app.Activity;
 import android.view.WindowManager;
 
+import com.kt.lib_base.utils.SystemUtils;
+
 public class BrightnessUtils {
 
     /**
      * 设置当前窗口的亮度，brightness 取 0..255。
      */
     public static void setBrightness(Activity activity, int brightness) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.screenBrightness = Math.max(0, Math.min(brightness, 255)) / 255f;
-        activity.getWindow().setAttributes(lp);
+        SystemUtils.INSTANCE.setActivityBrightness(Math.max(0, Math.min(brightness, 255)), activity);
     }
 
     /**

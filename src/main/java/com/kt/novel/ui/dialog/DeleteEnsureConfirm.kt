@@ -18,12 +18,20 @@ private class DeleteEnsureConfirm(private val callback: (Boolean) -> Unit): () -
  * Asks before deleting: confirm reports true, cancel or dismiss reports false.
  */
 @Composable
-fun DeleteEnsureDialog(visible: Boolean, callback: (Boolean) -> Unit) {
+fun DeleteEnsureDialog(visible: Boolean, callback: (Boolean) -> Unit) =
+    EnsureDialog(visible, "确定删除所选书籍吗？", DeleteEnsureConfirm(callback), callback)
+
+/**
+ * A question with 确定 and 取消 while visible: confirm runs the confirm action, cancel or dismiss
+ * reports false.
+ */
+@Composable
+fun EnsureDialog(visible: Boolean, text: String, confirm: () -> Unit, callback: (Boolean) -> Unit) {
     if (!visible) return
     AlertDialog(
         onDismissRequest = { callback(false) },
-        text = { Text(text = "确定删除所选书籍吗？") },
-        confirmButton = { TextButton(onClick = DeleteEnsureConfirm(callback)) { Text(text = "确定") } },
+        text = { Text(text = text) },
+        confirmButton = { TextButton(onClick = confirm) { Text(text = "确定") } },
         dismissButton = { TextButton(onClick = { callback(false) }) { Text(text = "取消") } }
     )
 }

@@ -1,9 +1,7 @@
 package com.kt.novel.ui.main.mine.set
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import com.kt.novel.ui.dialog.EnsureDialog
 
 /**
  * Confirm handler: always reports true to the callback, whatever prompted it.
@@ -21,12 +19,5 @@ internal class SignOutConfirmAction(
  * Asks before deleting the account: confirm reports true, cancel or dismiss reports false.
  */
 @Composable
-fun SignOutEnsureDialog(show: Boolean, close: (Boolean) -> Unit) {
-    if (!show) return
-    AlertDialog(
-        onDismissRequest = { close(false) },
-        text = { Text(text = "注销后账号数据将被清除，确定注销吗？") },
-        confirmButton = { TextButton(onClick = SignOutConfirmAction(close)) { Text(text = "确定") } },
-        dismissButton = { TextButton(onClick = { close(false) }) { Text(text = "取消") } }
-    )
-}
+fun SignOutEnsureDialog(show: Boolean, close: (Boolean) -> Unit) =
+    EnsureDialog(show, "注销后账号数据将被清除，确定注销吗？", SignOutConfirmAction(close), close)

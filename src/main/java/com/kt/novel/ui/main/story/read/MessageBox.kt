@@ -1,13 +1,13 @@
 package com.kt.novel.ui.main.story.read
 
 import android.content.Context
-import android.widget.Toast
+import com.kt.lib_net.ToastUtil
 
 /**
  * Short messages shown to the reader.
  */
 object MessageBox {
     fun showSuccess(context: Context, msg: String) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+        ToastUtil.toast(msg)
     }
 }
