@@ -1,6 +1,10 @@
 package com.kt.novel
 
 import android.os.Looper
+import com.kt.lib_base.event_bus_data.LoginMessageBean
+import com.kt.lib_base.utils.MMKVUtils
+import com.kt.lib_net.manager.ApiManager
+import kotlinx.coroutines.runBlocking
 import com.kt.stubserver.StubServer
 import org.robolectric.Shadows.shadowOf
 
@@ -21,5 +25,20 @@ object TestBackend {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Logs in through the stub and saves the session as WechatLoginPage's observer does. */
+    fun login(mobile: String): LoginMessageBean {
+        val it = runBlocking { ApiManager.loginApi.login(mobile, "123456", "") }.data
+        MMKVUtils.getInstance().apply {
+            save("token", "${it.token_type} ${it.access_token}")
+            save("userId", it.id)
+            save("userName", it.username)
+            save("nickName", it.nickname)
+            save("mobile", it.mobile)
+            save("avatar", it.avatar)
+            save("open_id", it.openid)
+        }
+        return LoginMessageBean(it.nickname, it.id, it.avatar)
     }
 }

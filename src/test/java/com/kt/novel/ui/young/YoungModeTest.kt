@@ -8,10 +8,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.kt.lib_base.utils.MMKVUtils
-import com.kt.lib_net.manager.ApiManager
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,8 +33,7 @@ class YoungModeTest {
     @Test
     fun teenModeOnThenOffWithWrongAndRightPassword() {
         TestBackend.server
-        val login = runBlocking { ApiManager.loginApi.login("13900000001", "123456", "") }
-        MMKVUtils.getInstance().save("token", "${login.data.token_type} ${login.data.access_token}")
+        TestBackend.login("13900000001")
 
         val setPage = ActivityScenario.launch(YoungModeSetActivity::class.java)
         compose.onNodeWithText("开启青少年模式").performClick()

@@ -42,8 +42,7 @@ class ClassifyAndShelfTest {
 
     /** Logs a new phone user in through the server and puts the books on the user's shelf, in this order. */
     private fun logInWithShelf(mobile: String, bookIds: String) = runBlocking {
-        val token = ApiManager.loginApi.login(mobile, "123456", "").data.access_token
-        MMKVUtils.getInstance().save("token", "Bearer $token")
+        TestBackend.login(mobile)
         ApiManager.api.addBookShelf(BookShelfBody(bookIds))
     }
 

@@ -8,17 +8,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.kt.lib_base.event_bus_data.LoginMessageBean
 import com.kt.lib_base.utils.EventBusUtil
 import com.kt.lib_base.utils.MMKVUtils
-import com.kt.lib_net.manager.ApiManager
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.login.LoginActivity
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.mine.help.QuestionHelpActivity
 import com.kt.novel.ui.main.mine.set.SetActivity
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,21 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** Logs in through the stub and saves the session as WechatLoginPage's observer does. */
-internal fun loginThroughStub(mobile: String): LoginMessageBean {
-    val it = runBlocking { ApiManager.loginApi.login(mobile, "123456", "") }.data
-    MMKVUtils.getInstance().apply {
-        save("token", "${it.token_type} ${it.access_token}")
-        save("userId", it.id)
-        save("userName", it.username)
-        save("nickName", it.nickname)
-        save("mobile", it.mobile)
-        save("avatar", it.avatar)
-        save("open_id", it.openid)
-    }
-    return LoginMessageBean(it.nickname, it.id, it.avatar)
-}
 
 /** The stub's answer to GET /api/read/list made with this token. */
 internal fun readListWith(token: String): String =
@@ -73,7 +55,7 @@ class MineTest {
         main.onNodeWithText("今日阅读3分钟").performClick()
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
 
-        val user = loginThroughStub("13900000008")
+        val user = TestBackend.login("13900000008")
         EventBusUtil.post("login", user)
         main.onNodeWithText(user.nickName).assertExists()
         main.onNodeWithText(user.userId.toString()).performClick()
@@ -89,7 +71,7 @@ class SetTest {
     /** Logs in, opens the settings and taps through the labels; returns the old token and the page. */
     private fun tapWithSession(mobile: String, vararg labels: String): Pair<String, SetActivity> {
         TestBackend.server
-        loginThroughStub(mobile)
+        TestBackend.login(mobile)
         val token = MMKVUtils.getInstance().read("token")!!
         lateinit var page: SetActivity
         ActivityScenario.launch(SetActivity::class.java).onActivity { page = it }

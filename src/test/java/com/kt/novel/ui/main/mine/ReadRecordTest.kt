@@ -28,7 +28,7 @@ class ReadRecordTest {
     @Test
     fun listShowsAReadBookAndManageModeDeletesItAfterConfirming() {
         TestBackend.server
-        loginThroughStub("13900000038")
+        TestBackend.login("13900000038")
         runBlocking { ApiManager.api.addReadRecord(ReadRecordBody("1")) }
         lateinit var page: ReadRecordActivity
         ActivityScenario.launch(ReadRecordActivity::class.java).onActivity { page = it }

@@ -52,10 +52,7 @@ class StoryTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun login() {
-        val token = runBlocking { ApiManager.loginApi.login("13800000007", "123456", "") }.data.access_token
-        MMKVUtils.getInstance().save("token", "Bearer $token")
-    }
+    private fun login() = TestBackend.login("13800000007")
 
     /** The intro of the book, as a book card opens it. */
     private fun intro(bookId: Int, name: String): ActivityScenario<StoryIntroActivity> {
