@@ -50,7 +50,7 @@ class StartApp {
         val next = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
         show("2-main-book-mall")
-        listOf("书架", "分类", "我的").forEachIndexed { i, tab ->
+        listOf("书架", "分类", "福利", "我的").forEachIndexed { i, tab ->
             click(tab)
             show("${i + 3}-main-$tab")
         }

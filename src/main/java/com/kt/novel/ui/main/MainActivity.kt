@@ -28,6 +28,7 @@ import com.kt.lib_base.themeColor
 import com.kt.lib_base.white
 import com.kt.lib_base.widget.BasicScaffold
 import com.kt.novel.R
+import com.kt.novel.ui.main.bonus.BonusPage
 import com.kt.novel.ui.main.book_mall.BookMallPage
 import com.kt.novel.ui.main.book_shelf.BookShelfPage
 import com.kt.novel.ui.main.classify.ClassifyPage
@@ -83,6 +84,13 @@ class MainActivity : BaseComposeActivity() {
                 painterResource(R.drawable.ic_classify_select),
                 painterResource(R.drawable.ic_classify_select_dark),
                 painterResource(R.drawable.ic_classify_un_dark),
+            ),
+            HomeRoute(
+                "福利",
+                painterResource(R.drawable.ic_bonus_un),
+                painterResource(R.drawable.ic_bonus_select),
+                painterResource(R.drawable.ic_bonus_select_dark),
+                painterResource(R.drawable.ic_bonus_un_dark),
             ),
             HomeRoute(
                 "我的",
@@ -146,7 +154,7 @@ class MainActivity : BaseComposeActivity() {
             },
             content = {
                 when (selectedItem) {
-                    // Only indices 0 to 3 show a page; any other selectedItem leaves the content
+                    // Only indices 0 to 4 show a page; any other selectedItem leaves the content
                     // empty.
                     0 -> {
                         BookMallPage(this@MainActivity)
@@ -164,6 +172,10 @@ class MainActivity : BaseComposeActivity() {
                     }
 
                     3 -> {
+                        BonusPage()
+                    }
+
+                    4 -> {
                         MinePage(this@MainActivity)
                     }
                 }

@@ -1,11 +1,11 @@
 package com.kt.novel.ui.main.bonus
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.kt.novel.TestBackend
+import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.bonus.earnings.MyEarningsActivity
 import com.kt.novel.ui.main.bonus.withdraw.WithdrawActivity
 import org.junit.Assert.assertEquals
@@ -22,8 +22,10 @@ class BonusTest {
 
     @Test
     fun signShowsThenHidesItsDialogAndGoldOpensEarningsThenWithdraw() {
-        lateinit var host: ComponentActivity
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { host = it; it.setContent { BonusPage() } }
+        TestBackend.server
+        lateinit var host: MainActivity
+        ActivityScenario.launch(MainActivity::class.java).onActivity { host = it }
+        rule.onNodeWithText("福利").performClick()
         rule.onNodeWithText("我的金币").assertExists()
         rule.onNodeWithText("连续签到7天，开大额宝箱").assertExists()
 
