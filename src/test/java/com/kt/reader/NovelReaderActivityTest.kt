@@ -49,7 +49,6 @@ class NovelReaderActivityTest {
     @Test
     fun showsTheFirstChapterAndVolumeKeysTurnPages() {
         TestBackend.server
-        MMKVUtils.getInstance().save("read_volume_turn_page", true)
         // The reading page's brightness bar keeps a Float of 0..255.
         MMKVUtils.getInstance().save("read_brightness", 51f)
         start(4).use { scenario ->

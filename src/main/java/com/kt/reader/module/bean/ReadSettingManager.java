@@ -1,6 +1,7 @@
 package com.kt.reader.module.bean;
 
 import com.kt.lib_base.utils.MMKVUtils;
+import com.tencent.mmkv.MMKV;
 
 /**
  * 阅读设置，存在 MMKV 中。亮度与阅读页的亮度条共用 "read_brightness"（0..255，0 表示未设置，跟随系统）。
@@ -40,7 +41,8 @@ public class ReadSettingManager {
     }
 
     public boolean isVolumeTurnPage() {
-        return MMKVUtils.Companion.getInstance().readBoolean(KEY_VOLUME_TURN_PAGE);
+        // On unless stored off: the reader module's reader has no other way to turn pages.
+        return MMKV.defaultMMKV().decodeBool(KEY_VOLUME_TURN_PAGE, true);
     }
 
     public int getBrightness() {

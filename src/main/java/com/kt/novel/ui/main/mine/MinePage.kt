@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -128,6 +129,9 @@ fun MinePage(activity: MainActivity) {
         },
         onStop = {}
     )
+    // Only the page on screen observes: leaving the tab drops its observer, which would otherwise
+    // take the next answer into a page no longer shown.
+    DisposableEffect(Unit) { onDispose { model1.initLiveData.removeObservers(activity) } }
 
     Box(modifier = Modifier.background(colorResource(id = R.color.black_f1f5f8))) {
         // 渐变色

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -60,6 +61,14 @@ class MineTest {
         main.onNodeWithText(user.nickName).assertExists()
         main.onNodeWithText(user.userId.toString()).performClick()
         assertEquals(UserProfileActivity::class.java.name, app.nextStartedActivity.component?.className)
+
+        // Back on the tab after another one, check for updates still answers.
+        TestBackend.server.setCurrentVersion("1.1.0")
+        main.onNodeWithText("书城").performClick()
+        main.onNodeWithText("我的").performClick()
+        main.onNodeWithText("检查更新").performClick()
+        main.waitUntil(10_000) { main.onAllNodes(hasText("立即更新")).fetchSemanticsNodes().isNotEmpty() }
+        TestBackend.server.setCurrentVersion("1.0.0")
     }
 }
 

@@ -8,15 +8,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_net.manager.ApiManager
+import com.kt.lib_net.model.book.Book
 import com.kt.lib_net.model.book.request_body.ReadRecordBody
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.mine.read_record.ReadRecordActivity
 import com.kt.novel.ui.main.mine.read_record.ReadRecordViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReadRecordTest {
@@ -29,11 +32,16 @@ class ReadRecordTest {
     fun listShowsAReadBookAndManageModeDeletesItAfterConfirming() {
         TestBackend.server
         TestBackend.login("13900000038")
-        runBlocking { ApiManager.api.addReadRecord(ReadRecordBody("1")) }
+        runBlocking { ApiManager.api.addReadRecord(ReadRecordBody("1", 3)) }
         lateinit var page: ReadRecordActivity
         ActivityScenario.launch(ReadRecordActivity::class.java).onActivity { page = it }
         TestBackend.waitFor { shows("山海灯录") }
-        rule.onNodeWithText("加入书架").assertExists()
+        // The row opens the reader at the recorded chapter, the third.
+        rule.onNodeWithText("山海灯录").performClick()
+        val book = shadowOf(page).nextStartedActivity.getSerializableExtra("book") as Book
+        assertEquals(3 to 2, book.historyChapterId to book.historyChapterNum)
+        rule.onNodeWithText("加入书架").performClick()
+        TestBackend.waitFor { shows("继续阅读") }
 
         val records = ViewModelProvider(page)[ReadRecordViewModel::class.java].readRecordLiveData
         val shown = records.value

@@ -32,7 +32,8 @@ fun RankListItemPage(
         topCategoryBean: TagBean
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val model: BookMallViewModel = viewModel()
+    // One view model a category page, so the answer for a page the pager passes over stays there.
+    val model: BookMallViewModel = viewModel(key = "rank_${topCategoryBean.id}")
     // A snapshot list, so the right column recomposes when the observer refills it.
     val rightBookList = remember { mutableStateListOf<BookListBean>() }
     //数据

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -96,6 +97,8 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
             }
         }
     }, onPause = NoOpAction)
+    // The list's own observer takes the answers once manage mode is left.
+    DisposableEffect(Unit) { onDispose { vmBookShelf.addLiveData.removeObservers(activity) } }
     BasicScaffold(
         topBar = {
             BasicAppBar(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -72,6 +73,10 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
                         // The shelf flag lives on the record, so it is copied onto the book for
                         // the item to show.
                         readRecord.book?.in_bookshelf = readRecord.in_bookshelf
+                        // The progress too, as the reader keeps it: pre_content_id is the
+                        // chapter_num, historyChapterNum its index in the chapter list.
+                        readRecord.book?.historyChapterId = readRecord.pre_content_id
+                        readRecord.book?.historyChapterNum = (readRecord.pre_content_id - 1).coerceAtLeast(0)
                         readRecordList.add(readRecord.book!!)
                     }
                 }
@@ -89,6 +94,8 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
                 } else {
                     readRecordViewModel.getReadRecordList {}
                 }
+                // Cleared once handled, as manage mode's observer would get it replayed.
+                bookShelfViewModel.addLiveData.value = null
             }
 
         }
@@ -107,6 +114,9 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
             }
         }
     })
+
+    // Manage mode's own observer takes the answers while it is shown.
+    DisposableEffect(Unit) { onDispose { bookShelfViewModel.addLiveData.removeObservers(activity) } }
 
     BasicScaffold(
         topBar = {
