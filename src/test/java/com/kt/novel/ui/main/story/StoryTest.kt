@@ -16,13 +16,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_net.manager.ApiManager
+import com.kt.lib_net.model.book.Book
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.login.LoginActivity
 import com.kt.novel.ui.main.story.intro.StoryIntroActivity
+import com.kt.novel.ui.main.story.intro.StoryIntroViewModel
 import com.kt.novel.ui.main.story.read.StoryReadActivity
 import com.kt.reader.page.PageLoader
 import com.kt.reader.page.PageStyle
@@ -102,8 +106,14 @@ class StoryTest {
         TestBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         login()
+        lateinit var detail: MutableLiveData<Book>
+        scenario.onActivity { detail = ViewModelProvider(it)[StoryIntroViewModel::class.java].storyIntroLiveData }
+        val before = detail.value
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
+        // The page asks for the book again on resume: tap once that answer came, as a person would.
+        TestBackend.waitFor { detail.value !== before }
+        compose.waitForIdle()
         compose.onNodeWithText("加入书架").performClick()
         TestBackend.waitFor { shown("已在书架") }
         assertNull(shadowOf(app).nextStartedActivity)
