@@ -62,6 +62,12 @@ fun BookShelfMainPage(
                     // result without duplicates.
                     bookList.clear()
                     bookList.addAll(it.list)
+                    // The reader starts from the book's progress, kept as ReadRecordPage keeps it:
+                    // pre_content_id is the chapter_num, historyChapterNum its index.
+                    for (row in it.list) {
+                        row.book?.historyChapterId = row.pre_content_id
+                        row.book?.historyChapterNum = (row.pre_content_id - 1).coerceAtLeast(0)
+                    }
                     count = bookList.size
                 }
 

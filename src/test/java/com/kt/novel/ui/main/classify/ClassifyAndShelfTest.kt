@@ -15,6 +15,7 @@ import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_net.manager.ApiManager
 import com.kt.lib_net.model.book.Book
 import com.kt.lib_net.model.book.request_body.BookShelfBody
+import com.kt.lib_net.model.book.request_body.ReadRecordBody
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.book_shelf.BookShelfManagerActivity
@@ -78,6 +79,7 @@ class ClassifyAndShelfTest {
     fun shelfShowsTheUsersBooksAndOpensOneInTheReader() {
         TestBackend.server
         logInWithShelf("13800000005", "1,3")
+        runBlocking { ApiManager.api.addReadRecord(ReadRecordBody("3", 3)) }
         MMKVUtils.getInstance().save("read_time", 7_500_000L) // 2 h 5 min
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.onNodeWithText("书架").performClick()
@@ -88,7 +90,9 @@ class ClassifyAndShelfTest {
             rule.onNodeWithText("城南小面馆").performClick()
             val intent = started()
             assertEquals(StoryReadActivity::class.java.name, intent.component?.className)
-            assertEquals(3, (intent.getSerializableExtra("book") as Book).id)
+            // At the progress the server holds, the third chapter.
+            val book = intent.getSerializableExtra("book") as Book
+            assertEquals(listOf(3, 3, 2), listOf(book.id, book.historyChapterId, book.historyChapterNum))
         }
     }
 

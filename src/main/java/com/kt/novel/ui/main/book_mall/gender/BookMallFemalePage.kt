@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -54,7 +55,7 @@ fun BookMallFemalePage(activity: MainActivity, tabIndex: Int) {
     var bookMallResult by remember {
         mutableStateOf<BookMallResult?>(null)
     }
-    val pagingBookList = mutableListOf<BookListBean>()
+    val pagingBookList = remember { mutableStateListOf<BookListBean>() }
     //书城数据
     vm.bookMallGenderLiveData.observe(activity) {
         // Either response clears the loading flag, whichever arrives first.
