@@ -137,7 +137,7 @@ class ActivityController {
                 }
             }
         }
-        stack.clear()
+        stack.removeAll { it?.javaClass != cls }
     }
 
     companion object {

@@ -16,7 +16,7 @@ fun getDarkMode(): Boolean {
  */
 @Composable
 fun getThemeColor(): Int {
-    return if (getDarkMode()) R.color.theme else R.color.theme_dark
+    return if (getDarkMode()) R.color.theme_dark else R.color.theme
 }
 
 @Composable
@@ -26,7 +26,7 @@ fun getBlack_1a(): Int {
 
 @Composable
 fun getBlack_1a_black_80(): Int {
-    return if (getDarkMode()) R.color.white else R.color.black_1a
+    return if (getDarkMode()) R.color.black_80 else R.color.black_1a
 }
 
 @Composable
@@ -56,7 +56,7 @@ fun getBlack_f1f5f8_black0e(): Int {
 }
 @Composable
 fun getBlack_f1f5f8_black1c(): Int {
-    return if (getDarkMode()) R.color.black_0E0E0E else R.color.black_f1f5f8
+    return if (getDarkMode()) R.color.black_1C1C1C else R.color.black_f1f5f8
 }
 
 @Composable

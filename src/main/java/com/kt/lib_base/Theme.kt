@@ -39,7 +39,7 @@ fun AppTheme(
 ) {
     MaterialTheme(
         colorScheme = if (!useDarkTheme) LightColors else DarkColors,
-        typography = CustomTypography,
+        typography = typography,
         content = content
     )
 }

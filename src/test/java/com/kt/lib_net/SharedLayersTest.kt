@@ -1,29 +1,51 @@
 package com.kt.lib_net
 
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.kt.lib_base.ActivityController
+import com.kt.lib_base.R
+import com.kt.lib_base.constant.AppConstant
+import com.kt.lib_base.getThemeColor
 import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_net.callback.IApiErrorCallback
 import com.kt.lib_net.manager.ApiManager
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.other.http.BaseResponse2
+import com.kt.lib_net.other.http.FailedResponse
+import com.kt.lib_net.other.http.executeHttp
 import com.kt.lib_net.other.http.executePaging
 import com.kt.lib_net.other.paging.NovelPagingParams
 import com.kt.lib_net.response.BaseResponse
 import com.kt.lib_net.viewmodel.BaseViewModel
 import com.kt.novel.TestBackend
+import com.kt.novel.widget.BasicTabRow
+import com.kt.novel.widget.CustomScrollableTabRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SharedLayersTest {
+    @get:Rule
+    val compose = createComposeRule()
 
     @Test
     fun launchFlowRoutesFailuresToOnErrorAndLoginFailures() {
@@ -77,5 +99,53 @@ class SharedLayersTest {
         TestBackend.waitFor { differ.itemCount == 10 }
         assertTrue(differ.snapshot().items.distinct().size == 10)
         job.cancel()
+    }
+
+    /** A failure without messages is answered, not thrown. */
+    @Test
+    fun executeHttpAnswersAFailureWithoutMessages() {
+        assertTrue(runBlocking { executeHttp { BaseResponse2<String>(code = 404) } } is FailedResponse)
+    }
+
+    @Test
+    fun releaseBuildsLogNoRequests() {
+        TestBackend.server
+        AppConstant.isDebug = false
+        try {
+            runBlocking { ApiManager.loginApi.login("13800000000", "123456", "") }
+        } finally {
+            AppConstant.isDebug = true
+        }
+        assertTrue(ShadowLog.getLogsForTag("okhttp").isEmpty())
+    }
+
+    @Test
+    fun finishingAllButOneClassKeepsThatActivity() {
+        val kept = Robolectric.buildActivity(Activity::class.java).get()
+        val other = Robolectric.buildActivity(ComponentActivity::class.java).get()
+        val controller = ActivityController()
+        controller.addActivity(kept)
+        controller.addActivity(other)
+        controller.finishAllActivitys(Activity::class.java)
+        assertTrue(other.isFinishing && !kept.isFinishing)
+        assertSame(kept, controller.currentActivity())
+    }
+
+    /** Dark mode picks the dark theme colour; tab rows take tabs that arrive later. */
+    @Test
+    fun sharedWidgetsFollowTheirInputs() {
+        MMKVUtils.getInstance().save("dark_mode", true)
+        var color = 0
+        var tabs by mutableStateOf(listOf("推荐"))
+        compose.setContent {
+            color = getThemeColor()
+            BasicTabRow(tabs = tabs, selectedTabIndex = 0) {}
+            CustomScrollableTabRow(tabs = tabs, selectedTabIndex = 0) {}
+        }
+        compose.waitForIdle()
+        MMKVUtils.getInstance().save("dark_mode", false)
+        assertEquals(R.color.theme_dark, color)
+        tabs = listOf("推荐", "男生", "女生")
+        compose.waitForIdle()
     }
 }

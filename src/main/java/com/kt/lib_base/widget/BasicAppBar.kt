@@ -71,7 +71,7 @@ fun BasicAppBar(
                 Image(
                     painter = backIcon,
                     contentDescription = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .clickableWithoutIndication(onClick = { onNavigationClick() })
                         .height(40.dp)
                         .padding(horizontal = 10.dp)

@@ -1,7 +1,7 @@
 package com.kt.lib_net.manager
 
-import android.util.Log
 import com.kt.lib_base.application.BaseApplication
+import com.kt.lib_base.utils.LogUtil
 import com.kt.lib_base.utils.NetworkUtil
 import com.kt.lib_net.error.ERROR
 import com.kt.lib_net.error.NoNetWorkException
@@ -37,7 +37,7 @@ object HttpManager {
 
         val loggingInterceptor =
             HttpLoggingInterceptor {
-                Log.i("okhttp","data:$it")
+                LogUtil.i("okhttp","data:$it")
             }
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 

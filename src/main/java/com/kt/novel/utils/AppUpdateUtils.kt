@@ -73,7 +73,7 @@ class  AppUpdateUtils(val mActivity: Context,var progressLiveData: MutableLiveDa
                     } else {
                         try {
                             var filesRoot =
-                                "${mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!}/novel"
+                                "${mActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: mActivity.filesDir}/novel"
                             val firstFile = File(filesRoot)
                             if (firstFile.exists()) {
                                 val path = "$firstFile/novel.apk"
@@ -96,24 +96,30 @@ class  AppUpdateUtils(val mActivity: Context,var progressLiveData: MutableLiveDa
                     val fos: FileOutputStream//断点下载：在本地存储中找出本地文件，判断与已下在的文件大小是否一直，如果没有下载，就开始断点续传，否则开始下载
                     if (file.exists() && progress > 0 && file.length() != mContentLength) { //判断本地文件是否存在,而且progress>0表示下载过 ,同时判断文件大小与缓存大小是否一致
                         fos = FileOutputStream(file.absolutePath, true)
-                        bis.skip(file.length())
+                        var skipped = 0L
+                        while (skipped < file.length()) skipped += bis.skip(file.length() - skipped).takeIf { it > 0 } ?: break
                     } else {
                         fos = FileOutputStream(file.absolutePath)
                         progress = 0
                         size = 0
                     }
                     val buf = ByteArray(1024)
-                    while (bis.read(buf).also { size = it } != -1) {
-                        fos.write(buf, 0, size)
-                        progress += size
-                        var nn=((progress+downloadLength) * 100 / mContentLength)
-                        Log.e("======upgrade=","progress=$nn.toFloat()")
-                        progressLiveData.postValue(nn.toFloat())
-                        mHandler.sendEmptyMessage(1)
+                    try {
+                        while (bis.read(buf).also { size = it } != -1) {
+                            fos.write(buf, 0, size)
+                            progress += size
+                            // Without a known length (-1 or 0) no percentage can be shown.
+                            if (mContentLength <= 0) continue
+                            var nn=((progress+downloadLength) * 100 / mContentLength)
+                            Log.e("======upgrade=","progress=$nn.toFloat()")
+                            progressLiveData.postValue(nn.toFloat())
+                            mHandler.sendEmptyMessage(1)
+                        }
+                    } finally {
+                        fos.close()
+                        bis.close()
+                        httpConnection.disconnect()
                     }
-                    fos.close()
-                    bis.close()
-                    httpConnection.disconnect()
                     mHandler.sendEmptyMessage(2)
                 } catch (e: Exception) {
                     e.printStackTrace()

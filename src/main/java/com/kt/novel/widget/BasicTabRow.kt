@@ -30,7 +30,7 @@ fun BasicTabRow(
     val density = LocalDensity.current
     // One Dp per tab, filled from each label's text layout: a 300 px wide label at density 2.0 is
     // stored as 150.dp.
-    val tabWidths = remember { mutableStateListOf<Dp>().apply {
+    val tabWidths = remember(tabs.size) { mutableStateListOf<Dp>().apply {
                     repeat(tabs.size) { add(0.dp) }
                 }
     }

@@ -36,7 +36,7 @@ fun CustomScrollableTabRow(
 ) {
     val density = LocalDensity.current
     // Measured text width of each tab, filled in from the text layout
-    val tabWidths = remember {
+    val tabWidths = remember(tabs.size) {
         // One slot per tab, each 0.dp until its text has been laid out.
         val widths = mutableStateListOf<Dp>()
         for (i in tabs.indices) {

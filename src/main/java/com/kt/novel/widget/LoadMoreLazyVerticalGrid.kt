@@ -156,7 +156,7 @@ private fun <T : Any> LazyGridScope.footer(
                 }
             }
         }
-        is LoadState.NotLoading -> {
+        is LoadState.NotLoading -> if (lazyPagingItems.loadState.append.endOfPaginationReached) {
             item(key = "foot_succeed", span = span) {
                 Row(
                     horizontalArrangement = Arrangement.Center,

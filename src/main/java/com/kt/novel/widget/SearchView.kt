@@ -59,7 +59,7 @@ fun SearchView(
                 mContext.startActivity(Intent(mContext, SearchActivity::class.java))
             }
             .clip(RoundedCornerShape(20.dp))
-            .background(colorResource(id = getWhite())),
+            .background(backgroundColor),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {

@@ -16,7 +16,7 @@ val <T> BaseResponse2<T>.toFlow: Flow<BaseResponse2<T>>
 fun <T> handleHttpOk(data: BaseResponse2<T>): BaseResponse2<T> {
     // Any code other than 200 becomes a FailedResponse carrying that code and its messages.
     return if (data.isSucceed()) getHttpSuccessResponse(data)
-    else FailedResponse(data.code!!, data.message!!)
+    else FailedResponse(data.code, data.message)
 }
 
 fun <T> getHttpSuccessResponse(response: BaseResponse2<T>): BaseResponse2<T> {

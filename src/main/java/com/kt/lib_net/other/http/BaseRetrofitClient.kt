@@ -1,5 +1,6 @@
 package com.kt.lib_net.other.http
 
+import com.kt.lib_base.constant.AppConstant
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -29,12 +30,12 @@ abstract class BaseRetrofitClient {
     }
 
     /**
-     * BODY logs full request and response bodies for every call.
+     * BODY logs full request and response bodies for every call, in debug builds only.
      */
     private fun getHttpLoggingInterceptor(): HttpLoggingInterceptor {
         val loggingInterceptor = HttpLoggingInterceptor()
         // 日志显示级别
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (AppConstant.isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return loggingInterceptor
     }
 

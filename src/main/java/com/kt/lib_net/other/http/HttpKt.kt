@@ -13,6 +13,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,8 +22,8 @@ import kotlinx.coroutines.flow.Flow
  * */
 suspend fun <T> executeHttp(block: suspend () -> BaseResponse2<T>): BaseResponse2<T> {
     var httpBase: BaseResponse2<T> = EmptyResponse()
-    // Any Throwable from block becomes an ErrorResponse, so callers get a value instead of an
-    // exception.
+    // Any Throwable from block but cancellation becomes an ErrorResponse, so callers get a value
+    // instead of an exception.
     runCatching {
         httpBase = block()
         return@runCatching httpBase
@@ -32,6 +33,7 @@ suspend fun <T> executeHttp(block: suspend () -> BaseResponse2<T>): BaseResponse
         httpBase = handleHttpOk(it)
         handleHttpCode(httpBase)
     }.onFailure {
+        if (it is CancellationException) throw it
         httpBase = ErrorResponse(it)
         handleException(httpBase)
     }
