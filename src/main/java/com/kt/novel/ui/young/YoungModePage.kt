@@ -48,19 +48,22 @@ fun YoungModePage(activity: YoungModeActivity) {
     BasicScaffold(topBar = {}) {
 
         val model = viewModel<YoungModeViewModel>()
-        model.getYongModeBookList()
+        LaunchedEffect(null) { model.getYongModeBookList() }
         val context = LocalContext.current
 
         val bookListData = remember {
             mutableStateOf<List<ModelPartBookResult>?>(null)
         }
         val bookListLiveData = model.bookListLiveData
-        bookListLiveData.observe(activity, Observer {
-            // Null values are ignored, so the last loaded list stays on screen.
-            if (it != null) {
-                bookListData.value = it
-            }
-        })
+        // Registered once while the page stays composed, not on each recomposition.
+        LaunchedEffect(null) {
+            bookListLiveData.observe(activity, Observer {
+                // Null values are ignored, so the last loaded list stays on screen.
+                if (it != null) {
+                    bookListData.value = it
+                }
+            })
+        }
 
         //验证是否开启
 

@@ -62,6 +62,8 @@ fun YoungModeSetPage(activity: BaseComposeActivity) {
         for (pwdLiveData in listOf(viewModel.setPwdLiveData, viewModel.verifyPwdLiveData)) pwdLiveData.observe(activity) {
             // A null result toggles nothing, saves nothing and opens no screen.
             if (it == null) return@observe
+            // Taken once: a recreated page's observer must not toggle again on the kept answer.
+            pwdLiveData.value = null
             // Flipped before saving, so the stored "young_mode" and the screen chosen below both
             // use the new value.
             youngModeState.value = !youngModeState.value

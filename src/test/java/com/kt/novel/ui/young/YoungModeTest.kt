@@ -40,6 +40,11 @@ class YoungModeTest {
         enterPassword("1234")
         TestBackend.waitFor { MMKVUtils.getInstance().readBoolean("young_mode") }
         assertEquals(YoungModeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // Turning the phone keeps the mode on and opens nothing more.
+        setPage.recreate()
+        compose.waitForIdle()
+        assertTrue(MMKVUtils.getInstance().readBoolean("young_mode"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
 
         setPage.close()
         ActivityScenario.launch(YoungModeActivity::class.java)

@@ -19,6 +19,7 @@ import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,16 +63,20 @@ fun AppUpgradeDialog(
     var isProgressShown by remember {
         mutableStateOf(false)
     }
-    val liveData = MutableLiveData<Float>()
+    val liveData = remember { MutableLiveData<Float>() }
     // The activity is the lifecycle owner, so progress values only reach the UI while the activity
     // is at least started. Values are percentages on the 0 to 100 scale used by the Slider below.
-    liveData.observe(activity) {
-        Log.e("======upgrade=","progress===livedata==="+it)
-        it?.let {
-            progress.value = it
-            if (it ==100f){
+    // Observed once while the dialog is shown, and no longer once it is hidden.
+    DisposableEffect(liveData) {
+        liveData.observe(activity) {
+            Log.e("======upgrade=","progress===livedata==="+it)
+            it?.let {
+                progress.value = it
+                if (it ==100f){
+                }
             }
         }
+        onDispose { liveData.removeObservers(activity) }
     }
 
     // Back press or an outside tap closes the dialog only when enforce is 0. Otherwise nothing

@@ -156,9 +156,9 @@ fun BonusSignItem(signSuccessCallBack: () -> Unit) {
                         }
                     }
                     VSpacer(8.dp)
-                    // Cells other than type 2 are labelled with the zero-based item index.
+                    // Cells other than type 2 are labelled with their day, counting from 1.
                     Text(
-                        text = if (list[it].signType == 2) "签到" else "$it 天",
+                        text = if (list[it].signType == 2) "签到" else "${it + 1} 天",
                         color = colorResource(
                             if (list[it].signType == 1) R.color.black_ccc else if (list[it].signType == 2) R.color.yellow_F4AD15 else R.color.black_80
                         ),

@@ -28,6 +28,9 @@ class BonusTest {
         rule.onNodeWithText("福利").performClick()
         rule.onNodeWithText("我的金币").assertExists()
         rule.onNodeWithText("连续签到7天，开大额宝箱").assertExists()
+        // The days count from the first to the seventh.
+        rule.onNodeWithText("1 天").assertExists()
+        rule.onNodeWithText("7 天").assertExists()
 
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("签到").performClick()

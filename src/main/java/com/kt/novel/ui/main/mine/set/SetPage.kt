@@ -70,8 +70,8 @@ fun SetPage(activity: SetActivity) {
         mutableStateOf(false)
     }
 
-    // This is read from MMKV only on first composition. The label below will not pick up a change
-    // made in YoungModeSetActivity while this page stays composed.
+    // Read from MMKV on first composition and again on each resume, so the label below picks up a
+    // change made in YoungModeSetActivity.
     var youngMode by remember {
         mutableStateOf(MMKVUtils.getInstance().readBoolean("young_mode"))
     }
@@ -127,7 +127,7 @@ fun SetPage(activity: SetActivity) {
                 }
             }
 
-        })
+        }, onResume = { youngMode = MMKVUtils.getInstance().readBoolean("young_mode") })
 
         Column(
             modifier = Modifier
