@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.kt.lib_base.BaseComposeActivity
 import com.kt.lib_base.utils.LogUtil
 import com.kt.lib_net.model.book.Book
@@ -31,6 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -61,7 +63,7 @@ class NovelReaderActivity : BaseComposeActivity() {
     }
 
     private var isRegistered = false
-    private var isFullScreen = true
+    private var isFullScreen = ReadSettingManager.getInstance().isFullScreen
 
     // 打开的书籍
     private var mCollBook: Book? = null
@@ -120,18 +122,18 @@ class NovelReaderActivity : BaseComposeActivity() {
                         if (localBookChapters.isEmpty()) {
                             list?.let {
                                 BookManager.db.chapterDao().insertAll(it)
-                                mPageLoader?.refreshChapterList()
+                                mHandler.sendEmptyMessage(WHAT_UI)
                             }
                         } else {
                             // This only appends. With 100 local rows and 120 remote, indices
                             // 100..119 are inserted. The remote list is assumed to keep the cached
                             // rows as its prefix.
-                            if (list!!.size > localBookChapters.size) {
+                            if (list != null && list.size > localBookChapters.size) {
                                 val subList = list.subList(localBookChapters.size, list.size)
                                 BookManager.db.chapterDao().insertAll(subList)
-                                mPageLoader?.refreshChapterList()
+                                mHandler.sendEmptyMessage(WHAT_UI)
                             } else {
-                                mPageLoader?.refreshChapterList()
+                                mHandler.sendEmptyMessage(WHAT_UI)
                             }
                         }
                     }
@@ -145,7 +147,7 @@ class NovelReaderActivity : BaseComposeActivity() {
                         val localBookChapters =
                             BookManager.db.chapterDao().getById(mBookId.toString())
                         if (localBookChapters.isEmpty().not()) {
-                            mPageLoader?.refreshChapterList()
+                            mHandler.sendEmptyMessage(WHAT_UI)
                         }
                     }
                 }
@@ -165,7 +167,7 @@ class NovelReaderActivity : BaseComposeActivity() {
                     response: Response<ResponseBody>
                 ) {
                     if (response.isSuccessful) {
-                        val con = response.body()?.string().toString()
+                        val con = response.body()?.string().orEmpty()
                         // Every in-memory chapter with the same chapter_num gets the text, so the
                         // open category matches the database row.
                         mPageLoader?.chapterCategory?.forEach {
@@ -174,11 +176,13 @@ class NovelReaderActivity : BaseComposeActivity() {
                             }
                         }
                         bean.content = con
-                        CoroutineScope(this@NovelReaderActivity.coroutineContext).launch {
+                        lifecycleScope.launch(this@NovelReaderActivity.coroutineContext) {
                             BookManager.db.chapterDao().insert(bean)
                             //保存完后再调用一次章节（页面状态 1：加载中）
-                            if (mPageLoader!!.pageStatus == 1) {
-                                mHandler.sendEmptyMessage(2)
+                            withContext(Dispatchers.Main) {
+                                if (mPageLoader!!.pageStatus == 1) {
+                                    mHandler.sendEmptyMessage(2)
+                                }
                             }
                         }
                     }
@@ -269,7 +273,7 @@ class NovelReaderActivity : BaseComposeActivity() {
     }
 
     /**
-     * This runs before initData, so isFullScreen still holds its initial true here.
+     * This runs before initData; isFullScreen already holds the saved setting from construction.
      */
     private fun hideSystemBar() {
         SystemBarUtils.hideStableStatusBar(this)

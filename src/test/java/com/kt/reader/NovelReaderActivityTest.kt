@@ -16,6 +16,7 @@ import com.kt.reader.reader_http.http.RetrofitUtil
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -77,6 +78,30 @@ class NovelReaderActivityTest {
         start(5).use {
             TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
             assertEquals("网络未连接或异常", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun leavingWhileAChapterLoadsDoesNotCrash() {
+        TestBackend.server
+        // The chapter text is held back until the reader is closed.
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        RetrofitUtil.initRetrofit(OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.endsWith(".txt")) { asked.countDown(); answer.await() }
+            chain.proceed(chain.request())
+        }.build())
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            start(6).use { TestBackend.waitFor { asked.count == 0L } }
+            answer.countDown()
+            repeat(100) { if (crashes.isEmpty()) Thread.sleep(20) }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            answer.countDown()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
     }
 }
