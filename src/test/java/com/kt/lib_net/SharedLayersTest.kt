@@ -27,6 +27,12 @@ import com.kt.lib_net.viewmodel.BaseViewModel
 import com.kt.novel.TestBackend
 import com.kt.novel.widget.BasicTabRow
 import com.kt.novel.widget.CustomScrollableTabRow
+import com.kt.reader.reader_http.http.ApiService
+import com.kt.reader.reader_http.http.RetrofitUtil
+import com.kt.reader.reader_http.http.RxCallBack
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -36,6 +42,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -147,5 +158,31 @@ class SharedLayersTest {
         assertEquals(R.color.theme_dark, color)
         tabs = listOf("推荐", "男生", "女生")
         compose.waitForIdle()
+    }
+
+    @Test
+    fun readerCallBackHandsOnFailuresAndAnswersWithoutCode() {
+        val got = mutableListOf<Any>()
+        val callBack = object : RxCallBack<String>() {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onSuccess(data: String) { got += data }
+            override fun complete() {}
+            override fun onFailure(throwable: Throwable) { got += throwable }
+        }
+        val timeout = SocketTimeoutException("timeout")
+        Observable.error<String>(timeout).subscribe(callBack)
+        Observable.just("第一章").subscribe(callBack)
+        assertEquals(listOf<Any>(timeout, "第一章"), got)
+    }
+
+    @Test
+    fun readerApiGivesTheTextFileAsItIs() {
+        val text = "第一章 末班车\n每天夜里十一点四十分"
+        RetrofitUtil.initRetrofit(OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(text.toResponseBody()).build()
+        }.build())
+        val body: Any = RetrofitUtil.getInstance(1).create(ApiService::class.java).getContent().blockingFirst()
+        assertEquals(text, (body as ResponseBody).string())
     }
 }

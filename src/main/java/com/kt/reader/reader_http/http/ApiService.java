@@ -16,7 +16,7 @@ public interface ApiService {
     Observable<BookChaptersResult> getChapters(@Query("book_id") int book_id);
     //获取内容
     @GET("static/books/2024/06/20/edf818b3084a7bc352d1119378227460.txt")
-    Observable<String> getContent();
+    Observable<ResponseBody> getContent();
 
     /**
      * Takes an absolute URL, so the Retrofit base URL is ignored; the raw body is returned

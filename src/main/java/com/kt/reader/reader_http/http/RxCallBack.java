@@ -39,8 +39,8 @@ public abstract class RxCallBack<T> implements Observer<T> {
                 onSuccess(t);
             }
         } else {
-            // Other types are serialized to JSON to read "code"; a missing or non-integer code
-            // throws JSONException, which is only logged, so onSuccess never runs.
+            // Other types are serialized to JSON to read "code"; one that is no JSON object or has
+            // no integer code counts as an unlisted code and reaches onSuccess.
             try {
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(t));
                 int code = jsonObject.getInt("code");
@@ -57,12 +57,14 @@ public abstract class RxCallBack<T> implements Observer<T> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onSuccess(t);
             }
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
+        onFailure(throwable);
         try {
             if (throwable == null || throwable.getMessage() == null) {
                 ToastUtil.toast("请求失败，请重试!");
@@ -82,8 +84,6 @@ public abstract class RxCallBack<T> implements Observer<T> {
             }
 
         } catch (Exception e) {
-            // onFailure is reached only if something above throws; ordinary errors never call it.
-            onFailure(throwable);
             ToastUtil.toast(throwable != null ? throwable.getMessage() : "无异常信息");
         }
     }
