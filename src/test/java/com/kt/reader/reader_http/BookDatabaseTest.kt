@@ -47,4 +47,30 @@ class BookDatabaseTest {
         assertEquals(listOf("8-1", "8-2"), read[2].sortedBy { it })
         assertEquals(listOf("seven", "eight"), read[3])
     }
+
+    @Test
+    fun chaptersComeBackInChapterOrder() {
+        BookManager.saveApplication(RuntimeEnvironment.getApplication())
+        val db = BookManager.db
+        val read = Executors.newSingleThreadExecutor().submit(Callable {
+            db.chapterDao().insertAll(listOf(chapter(9, 3, "9-3"), chapter(9, 1, "9-1"), chapter(9, 2, "9-2")))
+            listOf(db.chapterDao().getById("9"), db.chapterDao().getAll().filter { it.book_id == 9 })
+                .map { list -> list.map { it.chapter_name } }
+        }).get()
+        assertEquals(listOf("9-1", "9-2", "9-3"), read[0])
+        assertEquals(listOf("9-1", "9-2", "9-3"), read[1])
+    }
+
+    @Test
+    fun changingAChapterLeavesTheSameNumberOfAnotherBookAlone() {
+        BookManager.saveApplication(RuntimeEnvironment.getApplication())
+        val dao = BookManager.db.chapterDao()
+        val read = Executors.newSingleThreadExecutor().submit(Callable {
+            dao.insertAll(listOf(chapter(10, 1, "10-1"), chapter(10, 2, "10-2"), chapter(11, 1, "11-1"), chapter(11, 2, "11-2")))
+            dao.update(chapter(10, 2, "10-2b"))
+            dao.delete(chapter(10, 1, "10-1"))
+            listOf(dao.getById("10"), dao.getById("11")).map { list -> list.map { it.chapter_name } }
+        }).get()
+        assertEquals(listOf(listOf("10-2b"), listOf("11-1", "11-2")), read)
+    }
 }

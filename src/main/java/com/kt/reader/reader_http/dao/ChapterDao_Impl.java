@@ -74,13 +74,14 @@ public final class ChapterDao_Impl implements ChapterDao {
     this.__deletionAdapterOfBookChaptersBean = new EntityDeletionOrUpdateAdapter<BookChaptersBean>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched by chapter_num alone; the bean's book_id is not part of the match.
-        return "DELETE FROM `t_chapter_done` WHERE `chapter_num` = ?";
+        // Rows are matched by their key, book_id and chapter_num together.
+        return "DELETE FROM `t_chapter_done` WHERE `book_id` = ? AND `chapter_num` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BookChaptersBean value) {
-        stmt.bindLong(1, value.getChapter_num());
+        stmt.bindLong(1, value.getBook_id());
+        stmt.bindLong(2, value.getChapter_num());
       }
     };
     this.__updateAdapterOfBookChaptersBean = new EntityDeletionOrUpdateAdapter<BookChaptersBean>(__db) {
@@ -88,7 +89,7 @@ public final class ChapterDao_Impl implements ChapterDao {
       public String createQuery() {
         // ABORT turns a constraint clash into an exception. An update that matches no row changes
         // nothing and does not throw.
-        return "UPDATE OR ABORT `t_chapter_done` SET `chapter_num` = ?,`book_id` = ?,`chapter_link` = ?,`chapter_name` = ?,`create_time` = ?,`word_count` = ?,`content` = ?,`start` = ?,`end` = ? WHERE `chapter_num` = ?";
+        return "UPDATE OR ABORT `t_chapter_done` SET `chapter_num` = ?,`book_id` = ?,`chapter_link` = ?,`chapter_name` = ?,`create_time` = ?,`word_count` = ?,`content` = ?,`start` = ?,`end` = ? WHERE `book_id` = ? AND `chapter_num` = ?";
       }
 
       @Override
@@ -118,9 +119,10 @@ public final class ChapterDao_Impl implements ChapterDao {
         }
         stmt.bindLong(8, value.getStart());
         stmt.bindLong(9, value.getEnd());
-        // Index 10 fills the WHERE clause with the same chapter_num as SET, so a row keeps its
-        // chapter: chapter 3 is rewritten where chapter_num is 3.
-        stmt.bindLong(10, value.getChapter_num());
+        // Indexes 10 and 11 fill the WHERE clause with the same key as SET, so a row keeps its
+        // book and chapter: chapter 3 of book 7 is rewritten where book_id is 7 and chapter_num 3.
+        stmt.bindLong(10, value.getBook_id());
+        stmt.bindLong(11, value.getChapter_num());
       }
     };
   }
@@ -179,7 +181,7 @@ public final class ChapterDao_Impl implements ChapterDao {
   @Override
   public List<BookChaptersBean> getAll() {
     // Every row is loaded, including the full content of every chapter, into one list in memory.
-    final String _sql = "SELECT * FROM T_CHAPTER_DONE";
+    final String _sql = "SELECT * FROM T_CHAPTER_DONE ORDER BY chapter_num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -246,7 +248,7 @@ public final class ChapterDao_Impl implements ChapterDao {
   public List<BookChaptersBean> getById(String bookId) {
     // The key is bound as text against a column written with bindLong. A null bookId binds SQL
     // NULL, which matches nothing, so the list comes back empty.
-    final String _sql = "SELECT * FROM T_CHAPTER_DONE WHERE book_id=? ";
+    final String _sql = "SELECT * FROM T_CHAPTER_DONE WHERE book_id=? ORDER BY chapter_num ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (bookId == null) {
@@ -267,8 +269,7 @@ public final class ChapterDao_Impl implements ChapterDao {
       final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
       final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
       final List<BookChaptersBean> _result = new ArrayList<BookChaptersBean>(_cursor.getCount());
-      // Rows keep the order SQLite returns them in; the query has no ORDER BY, so no sort is
-      // guaranteed.
+      // Rows come in chapter order, as the query sorts them by chapter_num.
       while(_cursor.moveToNext()) {
         final BookChaptersBean _item;
         _item = new BookChaptersBean();
