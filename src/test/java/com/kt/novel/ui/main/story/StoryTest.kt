@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.click
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
@@ -33,6 +35,7 @@ import com.kt.reader.page.PageStyle
 import com.kt.reader.page.PageView
 import com.kt.reader.reader_http.BookManager
 import com.kt.reader.utils.ScreenUtils
+import java.time.Duration
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -121,6 +124,41 @@ class StoryTest {
     }
 
     @Test
+    fun introBearsAFailedChapterRequestAndARestart() {
+        TestBackend.server
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            val scenario = intro(1, "山海灯录")
+            TestBackend.waitFor { db { BookManager.db.chapterDao().getById("1").size } == 3 }
+            // The chapter request fails, so the view model posts null; then the page stops and starts.
+            scenario.onActivity { ViewModelProvider(it)[StoryIntroViewModel::class.java].bookChaptersLiveData.value = null }
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.STARTED)
+            // The page's work runs in background coroutines: give them time to crash, if they do.
+            Thread.sleep(1000)
+            synchronized(crashes) { assertEquals(emptyList<Throwable>(), crashes) }
+            scenario.close()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun introCatalogOpensTheReaderAtTheTappedChapter() {
+        TestBackend.server
+        intro(1, "山海灯录").use {
+            compose.onNodeWithText("目录").performScrollTo().performClick()
+            TestBackend.waitFor { shown("第二章 山图") }
+            compose.onNodeWithText("第二章 山图").performClick()
+            val book = shadowOf(app).nextStartedActivity.getSerializableExtra("book") as Book
+            assertEquals(2, book.historyChapterId)
+            assertEquals(1, book.historyChapterNum)
+        }
+    }
+
+    @Test
     fun readerShowsPagesMovesOnAndReopensWhereItWasLeft() {
         TestBackend.server
         login()
@@ -153,6 +191,23 @@ class StoryTest {
             assertEquals("第二章 炉火", drawn(view2).filterIsInstance<String>().first())
             again.close()
         }
+    }
+
+    @Test
+    fun readerCountsTheTimeOfEachVisitOnce() {
+        TestBackend.server
+        val (scenario, _) = read(3, "城南小面馆")
+        val clock = shadowOf(Looper.getMainLooper())
+        MMKVUtils.getInstance().save("read_time", 0L)
+        // A minute of reading, five minutes away, another minute: two minutes are counted.
+        clock.idleFor(Duration.ofMinutes(1))
+        scenario.moveToState(Lifecycle.State.CREATED)
+        clock.idleFor(Duration.ofMinutes(5))
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        clock.idleFor(Duration.ofMinutes(1))
+        scenario.moveToState(Lifecycle.State.CREATED)
+        assertEquals(2L, MMKVUtils.getInstance().readLong("read_time") / 60_000)
+        scenario.close()
     }
 
     @Test

@@ -128,7 +128,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                     // With no stored chapters, the whole fetched list is inserted.
                     if (chapterBD.isEmpty()) {
                         chapterList?.let { BookManager.db.chapterDao().insertAll(it) }
-                    } else if (chapterList!!.size > chapterBD.size) {
+                    } else if (chapterList != null && chapterList.size > chapterBD.size) {
                         // 更新到最后一章
                         val chapterNews = chapterList.subList(chapterBD.size, chapterList.size)
                         // Chapters are treated as an ordered list that only grows at the end. With
@@ -173,8 +173,8 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                             }
                         }
                         // historyChapterNum is used as an index into the loaded chapter list. A
-                        // null value falls back to the first chapter.
-                        historyChapterName = bookChaptersList[book?.historyChapterNum ?: 0].chapter_name
+                        // null value falls back to the first chapter; an index past the list gives no name.
+                        historyChapterName = bookChaptersList.getOrNull(book?.historyChapterNum ?: 0)?.chapter_name
                         isAddShelf = it.in_bookshelf
                     }
                 }

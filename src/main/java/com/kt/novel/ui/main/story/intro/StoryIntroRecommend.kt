@@ -69,6 +69,7 @@ fun StoryIntroRecommend(bookListBean: List<BookListBean>) {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
+                Text(text = "更多", color = colorResource(R.color.black_999), fontSize = 13.sp)
             }
         }
     }

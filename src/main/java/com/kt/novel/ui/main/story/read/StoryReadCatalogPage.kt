@@ -154,7 +154,7 @@ fun StoryReadCatalogPage(
                                 // new chapter from its beginning.
                                 if (book?.historyChapterId != bookChapters[index].chapter_num) {
                                     book?.lastReadTime = System.currentTimeMillis()
-                                    book?.historyChapterId = index
+                                    book?.historyChapterId = bookChapters[index].chapter_num
                                     book?.historyChapterNum = index
                                     book?.lastReadPosition = 0
                                 }

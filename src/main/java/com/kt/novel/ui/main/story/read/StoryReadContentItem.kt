@@ -88,7 +88,7 @@ fun StoryReadContentItem(content: MutableState<Int>, fontSize: TextUnit = 22.sp)
         )
         // Only the body text takes the caller's fontSize. The header, title and status strip keep
         // fixed sizes.
-        Column(modifier = Modifier.weight(1f)) {
+        Column {
             // Each paragraph after the first begins with two full-width spaces, which act as the
             // indent. Paragraphs are separated by newlines. lineHeight stays at 30.sp whatever
             // fontSize is passed, so the line spacing is not scaled with it. With the 22.sp
@@ -160,7 +160,6 @@ fun StoryReadContentItem(content: MutableState<Int>, fontSize: TextUnit = 22.sp)
                 fontSize = fontSize,
                 lineHeight = 30.sp,
                 modifier = Modifier
-                    .weight(1f)
                     .padding(horizontal = 20.dp))
         }
         // wrapContent plus Alignment.End keeps the grey background tight around the text at the

@@ -10,10 +10,12 @@ import com.kt.lib_net.ToastUtil
 import com.kt.lib_net.model.book.BookChaptersBean
 import com.kt.lib_net.viewmodel.BaseViewModel
 import com.kt.reader.reader_http.dao.ChapterDao
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -78,15 +80,17 @@ class StoryReadModel :BaseViewModel() {
         dao: ChapterDao
     ) {
         CoroutineScope(Dispatchers.IO).launch {
+            var done = 0
             list.forEachConcurrently {
                 // Chapters that already have content are neither fetched nor inserted again, but
-                // their number is still posted. Concurrent posts can arrive out of order.
+                // their number still counts. Fetches end out of order, so the highest number done
+                // so far is posted.
                 if (TextUtils.isEmpty(it.content)){
                     it.content = mStoryReadRepository.getContentFromUrl(it.chapter_link).toString()
                     dao.insert(it)
                 }
                   //章节下载到本地
-                mDowChaptersIndex.postValue(it.chapter_num)
+                synchronized(list) { done = maxOf(done, it.chapter_num); mDowChaptersIndex.postValue(done) }
             }
         }
     }
@@ -95,7 +99,8 @@ class StoryReadModel :BaseViewModel() {
      * 并行遍历
      */
     suspend fun <T> Iterable<T>.forEachConcurrently( action: suspend (T) -> Unit) {
-        val scope = CoroutineScope(Dispatchers.IO + CoroutineName("ChapterFetcher"))
+        // Supervised and handled: a failed fetch neither stops the others nor crashes the app.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("ChapterFetcher") + CoroutineExceptionHandler { _, _ -> })
         val jobs = mutableListOf<Job>()
 
         this.forEach { element ->

@@ -183,8 +183,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
         }
     };
     // Elapsed time is measured with elapsedRealtime, which is not moved by wall-clock changes.
-    // onPause adds the span since this mark to the stored "read_time" total in milliseconds. For
-    // example, a start at 10000, a pause at 70000 and a stored 120000 save 180000.
+    // Each resume sets this mark; onPause adds the span since it to the stored "read_time" total in
+    // milliseconds. For example, a resume at 10000, a pause at 70000 and a stored 120000 save 180000.
     var startTime by remember { mutableStateOf(0L) }
     // book must be non-null here. Setting sliderPosition to the history chapter makes the update
     // block jump there once the loader exists.
@@ -225,7 +225,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             Unit
         }
     }
-    LifecycleEffect(onCreate = onCreate, onPause = onPause, onDestroy = onDestroy)
+    LifecycleEffect(onCreate = onCreate, onResume = { startTime = SystemClock.elapsedRealtime() }, onPause = onPause, onDestroy = onDestroy)
 
     // update runs again on every recomposition that reads these states. The jump below happens
     // only when the loader's chapter differs from sliderPosition, so a re-run does not skip again.
@@ -265,6 +265,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                 .clickableWithoutIndication {
                     isShowMenu.value = !isShowMenu.value
                     isShowSetMenu.value = false
+                    if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                 }
         ) {
         }
@@ -321,6 +322,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             .clickableWithoutIndication {
                 isShowMenu.value = !isShowMenu.value
                 isShowSetMenu.value = false
+                if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
             },
     )
     Box(
@@ -458,6 +460,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                     isShowCatalogMenu.value = false
                     isShowMenu.value = !isShowMenu.value
                     isShowSetMenu.value = false
+                    if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                 }
                 .fillMaxHeight()
                 .width(virtualBoxWidth)
@@ -485,6 +488,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                         isShowCatalogMenu.value = false
                         isShowMenu.value = !isShowMenu.value
                         isShowSetMenu.value = false
+                        if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                     }
                 }
             )
