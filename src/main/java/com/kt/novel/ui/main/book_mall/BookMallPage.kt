@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -24,6 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.kt.lib_base.getDarkMode
 import com.kt.lib_base.getBlack_f1f5f8_black0e
@@ -44,8 +46,8 @@ fun BookMallPage(
     var isLoading by remember {
         mutableStateOf(false)
     }
-    val tabs = ArrayList<BookMallTabBean>()
-    val tabNameList = ArrayList<String>()
+    val tabs = remember { ArrayList<BookMallTabBean>() }
+    val tabNameList = remember { ArrayList<String>() }
     // The page count is a lambda, so the pager reads tabs.size each time it asks rather than once
     // here.
     val pagerState = rememberPagerState(pageCount = { tabs.size })
@@ -58,17 +60,21 @@ fun BookMallPage(
     val uiState : BookMallViewModel= viewModel()
     val bookMallTypeLiveData = uiState.bookMallTypeLiveData
     // Loading ends on every emission, but the tab lists are replaced only when the value is
-    // non-null.
-    bookMallTypeLiveData.observe(activity) {
-        isLoading=false
-        if(it!=null){
-            tabs.clear()
-            tabNameList.clear()
-            tabs.addAll(it)
-            for(item in tabs){
-                tabNameList.add(item.name)
+    // non-null. One observer while the page is composed.
+    DisposableEffect(Unit) {
+        val observer = Observer<List<BookMallTabBean>> {
+            isLoading=false
+            if(it!=null){
+                tabs.clear()
+                tabNameList.clear()
+                tabs.addAll(it)
+                for(item in tabs){
+                    tabNameList.add(item.name)
+                }
             }
         }
+        bookMallTypeLiveData.observe(activity, observer)
+        onDispose { bookMallTypeLiveData.removeObserver(observer) }
     }
     // A constant key runs this once for the first composition; loading is set before the request
     // starts.

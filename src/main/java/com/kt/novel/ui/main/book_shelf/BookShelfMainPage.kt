@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,10 +28,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.widget.VSpacer
 import com.kt.lib_net.model.book.BookShelfListBean
+import com.kt.lib_net.model.book.BookShelfListResult
 import com.kt.novel.R
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.widget.LifecycleEffect
@@ -51,27 +54,32 @@ fun BookShelfMainPage(
     // result arrives.
     var count by remember{ mutableStateOf(bookList.size) }
 
+    // One observer while the page is composed.
+    DisposableEffect(Unit) {
+        val observer = Observer<BookShelfListResult?> {
+            // A null result is ignored and the current books stay on screen.
+            it?.let {
+                // Clearing before adding replaces the contents, so the grid mirrors the latest
+                // result without duplicates.
+                bookList.clear()
+                bookList.addAll(it.list)
+                // The reader starts from the book's progress, kept as ReadRecordPage keeps it:
+                // pre_content_id is the chapter_num, historyChapterNum its index.
+                for (row in it.list) {
+                    row.book?.historyChapterId = row.pre_content_id
+                    row.book?.historyChapterNum = (row.pre_content_id - 1).coerceAtLeast(0)
+                }
+                count = bookList.size
+            }
+
+        }
+        model.bookShelfListLiveData.observe(activity, observer)
+        onDispose { model.bookShelfListLiveData.removeObserver(observer) }
+    }
     LifecycleEffect(
         onResume = {
             // Asked again on each return, so changes made in the shelf manager show.
             model.getBookList(1)
-            model.bookShelfListLiveData.observe(activity) {
-                // A null result is ignored and the current books stay on screen.
-                it?.let {
-                    // Clearing before adding replaces the contents, so the grid mirrors the latest
-                    // result without duplicates.
-                    bookList.clear()
-                    bookList.addAll(it.list)
-                    // The reader starts from the book's progress, kept as ReadRecordPage keeps it:
-                    // pre_content_id is the chapter_num, historyChapterNum its index.
-                    for (row in it.list) {
-                        row.book?.historyChapterId = row.pre_content_id
-                        row.book?.historyChapterNum = (row.pre_content_id - 1).coerceAtLeast(0)
-                    }
-                    count = bookList.size
-                }
-
-            }
         },
         onCreate = {
             model.getBookList(1)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -34,7 +35,6 @@ import com.kt.lib_net.ToastUtil
 import com.kt.lib_net.model.book.BookShelfListBean
 import com.kt.novel.R
 import com.kt.novel.ui.dialog.DeleteEnsureDialog
-import com.kt.novel.widget.LifecycleEffect
 
 @Composable
 fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfViewModel = viewModel()) {
@@ -55,7 +55,8 @@ fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfVie
 
     var isShowEnsureDialog by remember { mutableStateOf(false) }
 
-    LifecycleEffect(onStart = {
+    // Observed once while the page is composed; only this page observes the manager's view model.
+    DisposableEffect(Unit) {
         model.bookShelfListLiveData.observe(activity) {
             // Null emissions are ignored so the current list stays. A non-null list replaces every
             // item, which drops any selection made so far.
@@ -76,7 +77,12 @@ fun BookShelfManagerPage(activity: BookShelfManagerActivity, model: BookShelfVie
                 activity.finish()
             }
         }
-    })
+        onDispose {
+            model.bookShelfListLiveData.removeObservers(activity)
+            model.topLiveData.removeObservers(activity)
+            model.deleteLiveData.removeObservers(activity)
+        }
+    }
 
 
     BasicScaffold(topBar = {

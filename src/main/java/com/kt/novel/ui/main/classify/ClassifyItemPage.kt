@@ -6,13 +6,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.kt.lib_base.BaseComposeActivity
 import com.kt.lib_net.model.book.TagBean
@@ -25,23 +26,29 @@ fun classifyItemPage(
 ) {
     val lazyListState = rememberLazyListState()
     var coroutineScope = rememberCoroutineScope()
-    val model: ClassifyViewModel = viewModel()
+    // One view model a page: while both pages are composed, each shows its own tags, not the last
+    // answer of either.
+    val model: ClassifyViewModel = viewModel(key = "classify_$typeId")
     // Kept across recompositions, so the observer's writes recompose ClassifyRightItem.
     val tagList = remember {
         mutableStateListOf<TagBean>()
     }
     // The constant key runs this once when the page enters composition, so a later typeId does not
-    // restart it. The observer follows the activity's lifecycle, not this composable's.
-    LaunchedEffect(key1 = null, block = {
-        model.getClassifyTypeList(typeId).observe(activity, {
+    // restart it. The observer follows the activity's lifecycle and is removed when the page
+    // leaves composition.
+    DisposableEffect(null) {
+        val liveData = model.getClassifyTypeList(typeId)
+        val observer = Observer<List<TagBean>> {
             // A null emission keeps the current tags. Otherwise the list is replaced, so it holds
             // only the latest emission.
             it?.let { flowData ->
                 tagList.clear()
                 tagList.addAll(flowData)
             }
-        })
-    })
+        }
+        liveData.observe(activity, observer)
+        onDispose { liveData.removeObserver(observer) }
+    }
     Row(
         modifier = Modifier
             .fillMaxSize()

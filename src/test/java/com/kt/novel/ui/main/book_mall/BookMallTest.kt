@@ -1,6 +1,7 @@
 package com.kt.novel.ui.main.book_mall
 
 import android.app.Application
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,7 +15,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.kt.lib_base.utils.MMKVUtils
@@ -24,6 +27,7 @@ import com.kt.novel.ui.main.book_mall.rank.RankListActivity
 import com.kt.novel.ui.main.book_mall.search.SearchActivity
 import com.kt.novel.ui.main.story.intro.StoryIntroActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,10 +46,18 @@ class BookMallTest {
     private fun requests(path: String) = ShadowLog.getLogsForTag("okhttp").map { it.msg }
         .filter { it.startsWith("data:--> GET") && path in it }
 
+    /** The view model that the activity's pages share, once the screen has settled. */
+    private fun <A : ComponentActivity> model(scenario: ActivityScenario<A>): BookMallViewModel {
+        rule.waitForIdle()
+        lateinit var vm: BookMallViewModel
+        scenario.onActivity { vm = ViewModelProvider(it)[BookMallViewModel::class.java] }
+        return vm
+    }
+
     @Test
     fun mallShowsTabsAndSectionsOpensIntroPagesOnAndSwitchesTab() {
         TestBackend.server
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             TestBackend.waitFor { shows("山海灯录") }
             rule.onNodeWithText("男生").assertExists()
             rule.onNodeWithText("玄幻").assertExists()
@@ -62,6 +74,11 @@ class BookMallTest {
 
             rule.onNodeWithText("女生").performClick()
             TestBackend.waitFor { shows("榜单") }
+            // Left, the mall's pages observe its answers no more.
+            rule.onNodeWithText("书架").performClick()
+            val vm = model(scenario)
+            val all = listOf(vm.bookMallTypeLiveData, vm.bookMallRecommendLiveData, vm.bookMallGenderLiveData, vm.pagingBookLiveData)
+            assertFalse(all.any { it.hasObservers() })
         }
     }
 
@@ -72,6 +89,10 @@ class BookMallTest {
             rule.onNode(hasSetTextAction()).performTextInput("夜班")
             rule.onNodeWithText("搜索").performClick()
             TestBackend.waitFor { shows("夜班地铁") }
+            // Each page observes only while shown: the preview's guide here, then the results.
+            assertFalse(model(it).searchGuideLiveData.hasObservers())
+            rule.onNode(hasSetTextAction()).performTextClearance()
+            assertFalse(model(it).searchResultLiveData.hasObservers())
         }
         assertEquals(listOf("夜班"), MMKVUtils.getInstance().getDataList<String>("search_history"))
         // A new search page shows the saved search as one history chip, after the guide has loaded.
@@ -94,6 +115,12 @@ class BookMallTest {
                 .performClick()
             TestBackend.waitFor { shows("山海灯录") && !shows("剑鸣北川") }
             assertTrue(requests("/api/book/rank").last().contains("?book_status=0&category_id=1&page=1&type=2 "))
+            // Paged away from, the first category's page observes its answers no more.
+            rule.onNodeWithText("科幻").performClick()
+            rule.waitForIdle()
+            it.onActivity { rank ->
+                assertFalse(ViewModelProvider(rank)["rank_1", BookMallViewModel::class.java].rankListLiveData.hasObservers())
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.kt.lib_base.utils.MMKVUtils
@@ -19,6 +20,7 @@ import com.kt.lib_net.model.book.request_body.ReadRecordBody
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.book_shelf.BookShelfManagerActivity
+import com.kt.novel.ui.main.book_shelf.BookShelfViewModel
 import com.kt.novel.ui.main.classify.detail.ClassifyDetailActivity
 import com.kt.novel.ui.main.story.read.StoryReadActivity
 import kotlinx.coroutines.runBlocking
@@ -60,6 +62,13 @@ class ClassifyAndShelfTest {
             rule.onNodeWithText("分类").performClick()
             TestBackend.waitFor { shows("都市") }
             rule.onNodeWithText("都市").performClick()
+            // Left, the page observes its tags no more.
+            rule.onNodeWithText("书架").performClick()
+            rule.waitForIdle()
+            it.onActivity { main ->
+                val vm = ViewModelProvider(main)["classify_0", ClassifyViewModel::class.java]
+                assertFalse(vm.classifyTypeListLiveData.hasObservers())
+            }
             started()
         }
         assertEquals(ClassifyDetailActivity::class.java.name, intent.component?.className)
@@ -93,6 +102,12 @@ class ClassifyAndShelfTest {
             // At the progress the server holds, the third chapter.
             val book = intent.getSerializableExtra("book") as Book
             assertEquals(listOf(3, 3, 2), listOf(book.id, book.historyChapterId, book.historyChapterNum))
+            // Left, the shelf observes its list no more.
+            rule.onNodeWithText("分类").performClick()
+            rule.waitForIdle()
+            it.onActivity { main ->
+                assertFalse(ViewModelProvider(main)[BookShelfViewModel::class.java].bookShelfListLiveData.hasObservers())
+            }
         }
     }
 
@@ -115,6 +130,9 @@ class ClassifyAndShelfTest {
                 assertEquals("没有可操作的小说", ShadowToast.getTextOfLatestToast())
                 rule.onNodeWithText("山海灯录").performClick()
                 rule.onNodeWithText("已选择 1 本").assertExists()
+                // Left and come back to: the selection stays.
+                manager.moveToState(Lifecycle.State.CREATED)
+                manager.moveToState(Lifecycle.State.RESUMED)
                 rule.onNodeWithText("置顶").performClick()
                 TestBackend.waitFor { finishing(manager) }
             }

@@ -4,8 +4,10 @@ import androidx.compose.material.ExperimentalMaterialApi
 import android.util.Log
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -13,10 +15,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.widget.WithLoadingBox
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.BookMallPagingResult
 import com.kt.lib_net.model.book.BookMallResult
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
@@ -56,27 +60,36 @@ fun BookMallFemalePage(activity: MainActivity, tabIndex: Int) {
         mutableStateOf<BookMallResult?>(null)
     }
     val pagingBookList = remember { mutableStateListOf<BookListBean>() }
-    //书城数据
-    vm.bookMallGenderLiveData.observe(activity) {
-        // Either response clears the loading flag, whichever arrives first.
-        isLoading = false
-        // A null result keeps the previous page data on screen.
-        if (it != null) {
-            bookMallResult = it
+    // One observer of each while the page is composed.
+    DisposableEffect(Unit) {
+        //书城数据
+        val homeObserver = Observer<BookMallResult> {
+            // Either response clears the loading flag, whichever arrives first.
+            isLoading = false
+            // A null result keeps the previous page data on screen.
+            if (it != null) {
+                bookMallResult = it
+            }
+        }
+        //猜你喜欢
+        val pagingObserver = Observer<BookMallPagingResult<BookListBean>> {
+            Log.e("recommend", "-- ${it?.rows?.size}")
+            isLoading = false
+            if (it != null) {
+                // Clear before adding so the list holds only the latest rows instead of appending.
+                pagingBookList.clear()
+                pagingBookList.addAll(it.rows)
+                Log.e("recommend",pagingBookList.size.toString())
+            }
+        }
+        vm.bookMallGenderLiveData.observe(activity, homeObserver)
+        vm.pagingBookLiveData.observe(activity, pagingObserver)
+        onDispose {
+            vm.bookMallGenderLiveData.removeObserver(homeObserver)
+            vm.pagingBookLiveData.removeObserver(pagingObserver)
         }
     }
-    //猜你喜欢
-    vm.pagingBookLiveData.observe(activity) {
-        Log.e("recommend", "-- ${it?.rows?.size}")
-        isLoading = false
-        if (it != null) {
-            // Clear before adding so the list holds only the latest rows instead of appending.
-            pagingBookList.clear()
-            pagingBookList.addAll(it.rows)
-            Log.e("recommend",pagingBookList.size.toString())
-        }
-    }
-    WithLoadingBox(Modifier, isLoading) {
+    WithLoadingBox(Modifier.pullRefresh(pullRefreshState), isLoading) {
         // Nothing renders until the home data arrives, even if the paged list has rows.
         if (bookMallResult != null) {
             LazyColumn(contentPadding = PaddingValues(15.dp, 0.dp, 15.dp, 15.dp)) {

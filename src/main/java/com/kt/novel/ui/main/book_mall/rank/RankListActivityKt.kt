@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -18,12 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.widget.BasicScaffold
 import com.kt.lib_base.widget.WithLoadingBox
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.RankListResult
 import com.kt.lib_net.model.book.TagBean
 import com.kt.novel.R
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
@@ -31,9 +35,9 @@ import com.kt.novel.ui.main.book_mall.BookMallViewModel
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun RankListPage(activity: RankListActivity) {
-    val topCategoryList = mutableStateListOf<TagBean>()
-    val leftTypeList = mutableStateListOf<TagBean>()
-    val rightBookList = mutableStateListOf<BookListBean>()
+    val topCategoryList = remember { mutableStateListOf<TagBean>() }
+    val leftTypeList = remember { mutableStateListOf<TagBean>() }
+    val rightBookList = remember { mutableStateListOf<BookListBean>() }
     var isLoading by remember {
         mutableStateOf(false)
     }
@@ -44,23 +48,31 @@ fun RankListPage(activity: RankListActivity) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     val viewModel: BookMallViewModel = viewModel(viewModelStoreOwner)
-    // The callback drives isLoading, which shows the loading dialog in WithLoadingBox.
-    viewModel.getRankList(1,1,1,0){
-        isLoading = it
+    // The callback drives isLoading, which shows the loading dialog in WithLoadingBox. Asked once,
+    // not on each recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.getRankList(1,1,1,0){
+            isLoading = it
+        }
     }
     val rankListLiveData = viewModel.rankListLiveData
-    rankListLiveData.observe(activity){
-        // A null emission leaves all three lists unchanged.
-        if (it!=null){
-            // Clearing before addAll makes both tag lists mirror the latest response rather than
-            // accumulate duplicates.
-            topCategoryList.clear()
-            leftTypeList.clear()
-            rightBookList.clear()
-            topCategoryList.addAll(it.category)
-            leftTypeList.addAll(it.type)
-            rightBookList.addAll(it.list.rows)
+    // Observed while the page is composed, by one observer.
+    DisposableEffect(Unit) {
+        val observer = Observer<RankListResult> {
+            // A null emission leaves all three lists unchanged.
+            if (it!=null){
+                // Clearing before addAll makes both tag lists mirror the latest response rather than
+                // accumulate duplicates.
+                topCategoryList.clear()
+                leftTypeList.clear()
+                rightBookList.clear()
+                topCategoryList.addAll(it.category)
+                leftTypeList.addAll(it.type)
+                rightBookList.addAll(it.list.rows)
+            }
         }
+        rankListLiveData.observe(activity, observer)
+        onDispose { rankListLiveData.removeObserver(observer) }
     }
     BasicScaffold(
         topBar = { },

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.widget.WithLoadingBox
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.RankListResult
 import com.kt.lib_net.model.book.TagBean
 import com.kt.novel.R
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
@@ -47,18 +48,20 @@ fun RankListItemPage(
     var isLoading by remember { mutableStateOf(false) }
     //Loading END
 
-    LaunchedEffect(null) {
+    DisposableEffect(null) {
         //初始化
         model.getRankList(bookStatus, topCategoryId, page, leftTypeId) { isLoading = it }
-        // Registered once, because the effect key never changes; it is tied to the activity
-        // lifecycle, so it stops with the activity rather than with this composable.
-        model.rankListLiveData.observe(activity, Observer { bean ->
+        // Registered once each time the page enters composition, because the effect key never
+        // changes, and removed when the page leaves it.
+        val observer = Observer<RankListResult> { bean ->
             bean?.let {
                 // Clear first so each response replaces the right list instead of appending to it.
                 rightBookList.clear()
                 rightBookList.addAll(bean.list.rows)
             }
-        })
+        }
+        model.rankListLiveData.observe(activity, observer)
+        onDispose { model.rankListLiveData.removeObserver(observer) }
     }
     WithLoadingBox(Modifier, isLoading = isLoading) {
         /*

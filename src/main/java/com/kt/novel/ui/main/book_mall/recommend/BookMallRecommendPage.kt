@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,11 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.kt.lib_base.black_eee
 import com.kt.lib_base.white
 import com.kt.lib_base.widget.WithLoadingBox
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.BookMallPagingResult
 import com.kt.lib_net.model.book.BookMallResult
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
@@ -49,8 +52,8 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
         viewModel.bookMallHome(tabIndex)
     })
 
-    // Recreated on every recomposition; filled by the paging observer below
-    var bookList = mutableStateListOf<BookListBean>()
+    // Kept across recompositions; filled by the paging observer below
+    val bookList = remember { mutableStateListOf<BookListBean>() }
 
     val first = remember {
         mutableStateOf(true)
@@ -61,21 +64,30 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
         first.value = false
         viewModel.bookMallHome(tabIndex)
     }
-    // Null results are ignored, so the last good result stays on screen.
-    viewModel.bookMallRecommendLiveData.observe(activity) {
-        if (it != null) {
-            bookMallResult.value = it
+    // One observer of each while the page is composed.
+    DisposableEffect(Unit) {
+        // Null results are ignored, so the last good result stays on screen.
+        val homeObserver = Observer<BookMallResult> {
+            if (it != null) {
+                bookMallResult.value = it
+            }
         }
-    }
-    viewModel.pagingBookLiveData.observe(activity) {
-        Log.e("recommend", "-- ${it?.rows?.size}")
-        // The spinner is cleared even for a null page, so a failed load still ends loading. A
-        // non-null page replaces the list rather than appending to it.
-        isLoading.value = false
-        if (it != null) {
-            bookList.clear()
-            bookList.addAll(it.rows)
-            Log.e("recommend", "${bookList.size}")
+        val pagingObserver = Observer<BookMallPagingResult<BookListBean>> {
+            Log.e("recommend", "-- ${it?.rows?.size}")
+            // The spinner is cleared even for a null page, so a failed load still ends loading. A
+            // non-null page replaces the list rather than appending to it.
+            isLoading.value = false
+            if (it != null) {
+                bookList.clear()
+                bookList.addAll(it.rows)
+                Log.e("recommend", "${bookList.size}")
+            }
+        }
+        viewModel.bookMallRecommendLiveData.observe(activity, homeObserver)
+        viewModel.pagingBookLiveData.observe(activity, pagingObserver)
+        onDispose {
+            viewModel.bookMallRecommendLiveData.removeObserver(homeObserver)
+            viewModel.pagingBookLiveData.removeObserver(pagingObserver)
         }
     }
     WithLoadingBox(modifier = Modifier, isLoading = isLoading.value) {

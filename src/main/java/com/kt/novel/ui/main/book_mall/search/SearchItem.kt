@@ -44,11 +44,11 @@ fun SearchItem(
     }
     // The Row is always white; backgroundColor only colours the text field.
     Row(modifier = Modifier.clip(RoundedCornerShape(20.dp)).background(colorResource(id = white)), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
-        // Input is trimmed before it is stored and passed to callBack. Because the field shows the
-        // stored value, typing "ab " immediately shows "ab", so leading or trailing spaces never
-        // stay.
+        // Leading spaces are trimmed before the input is stored and passed to callBack. Because the
+        // field shows the stored value, they never stay; a space after a word stays, so "ab cd"
+        // can be typed.
         BaseTextField(borderShape = RoundedCornerShape(16.5.dp), modifier = Modifier.weight(1f), height = 33.dp, solidColor = backgroundColor, hint = "从斗罗开始逆天成神", focusRequester = requester, enabled = enabled, onDone = { manager.clearFocus() }, onValueChange = {
-            textFieldValue.value = it.trim()
+            textFieldValue.value = it.trimStart()
             callBack(textFieldValue.value)
         }, singleLine = true, value = textFieldValue.value)
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -18,11 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_base.white
 import com.kt.lib_base.widget.VSpacer
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.SearchGuideResult
 import com.kt.lib_net.model.book.TagBean
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
 import com.kt.novel.ui.main.classify.detail.ClassifyDetailActivity
@@ -47,11 +50,13 @@ fun SearchPreviewPage(
 
     val viewModel = viewModel<BookMallViewModel>()
 
-    // The guide data is requested again on every resume. The observer is bound to the activity's
-    // lifecycle, not to this composable.
+    // The guide data is requested again on every resume. One observer, bound to the activity's
+    // lifecycle while this composable is composed.
     LifecycleEffect(onResume = {
         viewModel.searchGuide()
-        viewModel.searchGuideLiveData.observe(activity) {
+    })
+    DisposableEffect(Unit) {
+        val observer = Observer<SearchGuideResult> {
             // A null emission leaves the lists from the previous load in place.
             if (it != null) {
                 searchDiscoverList.clear()
@@ -68,7 +73,9 @@ fun SearchPreviewPage(
                 }
             }
         }
-    })
+        viewModel.searchGuideLiveData.observe(activity, observer)
+        onDispose { viewModel.searchGuideLiveData.removeObserver(observer) }
+    }
 
     Column(
         modifier = Modifier

@@ -5,15 +5,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.kt.lib_base.white
 import com.kt.lib_net.model.book.BookListBean
+import com.kt.lib_net.model.book.BookMallPagingResult
 import com.kt.novel.ui.main.book_mall.BookMallViewModel
 import com.kt.novel.ui.main.book_mall.StoryVerticalItem
 
@@ -30,9 +32,9 @@ fun SearchResultPage(
         mutableStateListOf<BookListBean>()
     }
     // A constant key starts this once while the page stays in composition; the observer follows
-    // the activity's lifecycle, not this composable's.
-    LaunchedEffect(key1 = null) {
-        vm.searchResultLiveData.observe(activity){
+    // the activity's lifecycle and is removed when the page leaves composition.
+    DisposableEffect(key1 = null) {
+        val observer = Observer<BookMallPagingResult<BookListBean>> {
             // A null result is ignored, so the previous rows stay on screen.
             it?.let {
                 // Replace rather than append, so only the latest result's rows are shown.
@@ -40,6 +42,8 @@ fun SearchResultPage(
                 bookList.addAll(it.rows)
             }
         }
+        vm.searchResultLiveData.observe(activity, observer)
+        onDispose { vm.searchResultLiveData.removeObserver(observer) }
     }
 
     val modifier = Modifier
