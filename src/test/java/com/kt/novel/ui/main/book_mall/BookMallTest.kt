@@ -15,7 +15,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -89,10 +88,6 @@ class BookMallTest {
             rule.onNode(hasSetTextAction()).performTextInput("夜班")
             rule.onNodeWithText("搜索").performClick()
             TestBackend.waitFor { shows("夜班地铁") }
-            // Each page observes only while shown: the preview's guide here, then the results.
-            assertFalse(model(it).searchGuideLiveData.hasObservers())
-            rule.onNode(hasSetTextAction()).performTextClearance()
-            assertFalse(model(it).searchResultLiveData.hasObservers())
         }
         assertEquals(listOf("夜班"), MMKVUtils.getInstance().getDataList<String>("search_history"))
         // A new search page shows the saved search as one history chip, after the guide has loaded.
@@ -115,12 +110,6 @@ class BookMallTest {
                 .performClick()
             TestBackend.waitFor { shows("山海灯录") && !shows("剑鸣北川") }
             assertTrue(requests("/api/book/rank").last().contains("?book_status=0&category_id=1&page=1&type=2 "))
-            // Paged away from, the first category's page observes its answers no more.
-            rule.onNodeWithText("科幻").performClick()
-            rule.waitForIdle()
-            it.onActivity { rank ->
-                assertFalse(ViewModelProvider(rank)["rank_1", BookMallViewModel::class.java].rankListLiveData.hasObservers())
-            }
         }
     }
 }

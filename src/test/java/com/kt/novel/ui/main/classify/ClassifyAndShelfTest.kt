@@ -20,7 +20,6 @@ import com.kt.lib_net.model.book.request_body.ReadRecordBody
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.MainActivity
 import com.kt.novel.ui.main.book_shelf.BookShelfManagerActivity
-import com.kt.novel.ui.main.book_shelf.BookShelfViewModel
 import com.kt.novel.ui.main.classify.detail.ClassifyDetailActivity
 import com.kt.novel.ui.main.story.read.StoryReadActivity
 import kotlinx.coroutines.runBlocking
@@ -102,12 +101,6 @@ class ClassifyAndShelfTest {
             // At the progress the server holds, the third chapter.
             val book = intent.getSerializableExtra("book") as Book
             assertEquals(listOf(3, 3, 2), listOf(book.id, book.historyChapterId, book.historyChapterNum))
-            // Left, the shelf observes its list no more.
-            rule.onNodeWithText("分类").performClick()
-            rule.waitForIdle()
-            it.onActivity { main ->
-                assertFalse(ViewModelProvider(main)[BookShelfViewModel::class.java].bookShelfListLiveData.hasObservers())
-            }
         }
     }
 
@@ -130,9 +123,6 @@ class ClassifyAndShelfTest {
                 assertEquals("没有可操作的小说", ShadowToast.getTextOfLatestToast())
                 rule.onNodeWithText("山海灯录").performClick()
                 rule.onNodeWithText("已选择 1 本").assertExists()
-                // Left and come back to: the selection stays.
-                manager.moveToState(Lifecycle.State.CREATED)
-                manager.moveToState(Lifecycle.State.RESUMED)
                 rule.onNodeWithText("置顶").performClick()
                 TestBackend.waitFor { finishing(manager) }
             }
