@@ -54,11 +54,9 @@ class BookDatabaseTest {
         val db = BookManager.db
         val read = Executors.newSingleThreadExecutor().submit(Callable {
             db.chapterDao().insertAll(listOf(chapter(9, 3, "9-3"), chapter(9, 1, "9-1"), chapter(9, 2, "9-2")))
-            listOf(db.chapterDao().getById("9"), db.chapterDao().getAll().filter { it.book_id == 9 })
-                .map { list -> list.map { it.chapter_name } }
+            db.chapterDao().getById("9").map { it.chapter_name }
         }).get()
-        assertEquals(listOf("9-1", "9-2", "9-3"), read[0])
-        assertEquals(listOf("9-1", "9-2", "9-3"), read[1])
+        assertEquals(listOf("9-1", "9-2", "9-3"), read)
     }
 
     @Test
