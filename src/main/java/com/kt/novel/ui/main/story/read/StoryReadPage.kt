@@ -263,9 +263,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             modifier = Modifier
                 .fillMaxSize()
                 .clickableWithoutIndication {
-                    isShowMenu.value = !isShowMenu.value
+                    touchListener.center()
                     isShowSetMenu.value = false
-                    if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                 }
         ) {
         }
@@ -320,9 +319,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             .size(100.dp)
             .align(Alignment.Center)
             .clickableWithoutIndication {
-                isShowMenu.value = !isShowMenu.value
+                touchListener.center()
                 isShowSetMenu.value = false
-                if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
             },
     )
     Box(
@@ -458,9 +456,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
             Text(text = "", modifier = Modifier
                 .clickableWithoutIndication {
                     isShowCatalogMenu.value = false
-                    isShowMenu.value = !isShowMenu.value
+                    touchListener.center()
                     isShowSetMenu.value = false
-                    if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                 }
                 .fillMaxHeight()
                 .width(virtualBoxWidth)
@@ -486,9 +483,8 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                             mPageLoader.value?.skipToChapter(chapterIndex)
                         }
                         isShowCatalogMenu.value = false
-                        isShowMenu.value = !isShowMenu.value
+                        touchListener.center()
                         isShowSetMenu.value = false
-                        if (isShowMenu.value) showSystemBar(ctx as Activity) else hideSystemBar(ctx as Activity)
                     }
                 }
             )
