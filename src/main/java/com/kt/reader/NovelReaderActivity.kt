@@ -181,7 +181,7 @@ class NovelReaderActivity : BaseComposeActivity() {
                             //保存完后再调用一次章节（页面状态 1：加载中）
                             withContext(Dispatchers.Main) {
                                 if (mPageLoader!!.pageStatus == 1) {
-                                    mHandler.sendEmptyMessage(2)
+                                    mHandler.sendEmptyMessage(WHAT_CHAPTER)
                                 }
                             }
                         }
@@ -226,7 +226,7 @@ class NovelReaderActivity : BaseComposeActivity() {
                         getContent(requestChapters[i])
                     }
                 }
-                mHandler.sendEmptyMessage(1)
+                mHandler.sendEmptyMessage(WHAT_CATEGORY)
             }
 
             // Chapter names are rewritten in place through StringUtils.convertCC before the list
