@@ -180,7 +180,7 @@ class NovelReaderActivity : BaseComposeActivity() {
                             BookManager.db.chapterDao().insert(bean)
                             //保存完后再调用一次章节（页面状态 1：加载中）
                             withContext(Dispatchers.Main) {
-                                if (mPageLoader!!.pageStatus == 1) {
+                                if (mPageLoader!!.pageStatus == PageLoader.STATUS_LOADING) {
                                     mHandler.sendEmptyMessage(WHAT_CHAPTER)
                                 }
                             }
