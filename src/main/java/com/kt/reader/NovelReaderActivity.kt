@@ -233,8 +233,7 @@ class NovelReaderActivity : BaseComposeActivity() {
             // is used.
             override fun onCategoryFinish(chapters: MutableList<BookChaptersBean>) {
                 chapters.forEach {
-                    val chapterName = StringUtils.convertCC(it.chapter_name)
-                    it.chapter_name = chapterName
+                    it.chapter_name = StringUtils.convertCC(it.chapter_name)
                 }
             }
 
