@@ -54,11 +54,10 @@ public class RetrofitUtil {
 	 * href becomes the base URL; Retrofit needs it absolute and ending in '/'.
 	 */
 	public static Retrofit getInstance2(String href) {
-		Retrofit retrofit = new Retrofit.Builder().baseUrl(href).client(mHttpClient)
+		return new Retrofit.Builder().baseUrl(href).client(mHttpClient)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build();
-		return retrofit;
 	}
 
 	/**
