@@ -97,7 +97,7 @@ fun StoryReadRightMenuPage(chapterCategory: MutableList<BookChaptersBean>?, chap
                     // position are non-null.
                     chapterCategory?.let { it1 ->
                         if (chapterPos != null) {
-                            StoryReadCatalogPage2(it1,chapterPos,2,callback)
+                            StoryReadRightMenuCatalogPage(it1,chapterPos,2,callback)
                         }
                     }
                 }

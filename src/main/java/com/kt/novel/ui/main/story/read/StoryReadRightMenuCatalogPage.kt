@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  * Description:目录
  */
 @Composable
-fun StoryReadCatalogPage2(
+fun StoryReadRightMenuCatalogPage(
     bookChapters: MutableList<BookChaptersBean>,
     historyChapterNum: Int,
     fromType: Int = 2,
