@@ -95,9 +95,9 @@ fun StoryReadRightMenuPage(chapterCategory: MutableList<BookChaptersBean>?, chap
                 0->{
                     // The catalog page stays empty until both the chapter list and the current
                     // position are non-null.
-                    chapterCategory?.let { it1 ->
+                    chapterCategory?.let { chapters ->
                         if (chapterPos != null) {
-                            StoryReadRightMenuCatalogPage(it1,chapterPos,2,callback)
+                            StoryReadRightMenuCatalogPage(chapters,chapterPos,2,callback)
                         }
                     }
                 }
