@@ -233,9 +233,9 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
     AndroidView(
         factory = PageViewFactory,
         update =
-       { p0 ->
-            p0.setTouchListener(touchListener);
-            mPageLoader.value = p0.getPageLoader(book)
+       { pageView ->
+            pageView.setTouchListener(touchListener);
+            mPageLoader.value = pageView.getPageLoader(book)
             if (sliderPosition.value!=-1f){
                 if (mPageLoader.value!=null){
 
