@@ -1,10 +1,9 @@
 package com.kt.novel.ui.main.story.read
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 
 private class StoryReadChildPageDecrease(
-    private val storyContent: Ref.ObjectRef<MutableState<Int>>,
+    private val storyContent: MutableState<Int>,
     private val isShowMenu: MutableState<Boolean>,
     private val isShowSetMenu: MutableState<Boolean>
 ) : () -> Unit {
@@ -15,6 +14,6 @@ private class StoryReadChildPageDecrease(
     override fun invoke() {
         isShowMenu.value = false
         isShowSetMenu.value = false
-        storyContent.element.value -= 1
+        storyContent.value -= 1
     }
 }

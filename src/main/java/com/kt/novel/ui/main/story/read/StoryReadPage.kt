@@ -3,8 +3,6 @@ package com.kt.novel.ui.main.story.read
 import com.kt.reader.reader_http.BookManager
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.os.SystemClock
 import androidx.compose.foundation.background
@@ -248,7 +246,7 @@ private fun BoxScope.PTQView(activity: StoryReadActivity, book: Book?) {
                 // The listener is given sliderPosition so that page changes can feed the progress
                 // slider back.
                 mPageLoader.value?.setOnPageChangeListener(
-                    SliderPageChangeListener(Ref.ObjectRef<MutableState<Float>>().apply { element = sliderPosition },viewModel)
+                    SliderPageChangeListener(sliderPosition,viewModel)
                 )
             }
         }
