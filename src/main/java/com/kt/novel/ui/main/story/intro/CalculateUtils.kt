@@ -36,8 +36,7 @@ fun calculateStar(_score: String):List<StarBean> {
 
 
 fun calculateNum(num: Long): StringBuffer {
-    val str = num.toString()
-    return formatNum(str, false)
+    return formatNum(num.toString(), false)
 }
 
 
@@ -52,15 +51,15 @@ fun formatNum(num: String, hasMark: Boolean): StringBuffer {
     var value = ""
     var unit = ""
     val output = StringBuffer()
-    val value1 = BigDecimal("100")
-    val value2 = BigDecimal("10000") //一万
-    val value3 = BigDecimal("100000000") //一亿
+    val hundred = BigDecimal("100")
+    val tenThousand = BigDecimal("10000") //一万
+    val hundredMillion = BigDecimal("100000000") //一亿
     // Throws NumberFormatException if num is not a decimal number.
     val nums = BigDecimal(num)
     if (hasMark) {
         // compareTo returning 0 or 1 means num is at least 100.
-        if (nums.compareTo(value1) == 0 || nums.compareTo(
-                value1
+        if (nums.compareTo(hundred) == 0 || nums.compareTo(
+                hundred
             ) == 1
         ) {
             output.append("99+") //大于等于100，则添加99+
@@ -68,24 +67,24 @@ fun formatNum(num: String, hasMark: Boolean): StringBuffer {
             output.append(num)
         }
     } else {
-        if (nums.compareTo(value2) == -1) {
+        if (nums.compareTo(tenThousand) == -1) {
             value =
                 nums.toString() //小于一万 直接取原始输出
-        } else if (nums.compareTo(value2) == 0 && nums.compareTo(
-                value2
+        } else if (nums.compareTo(tenThousand) == 0 && nums.compareTo(
+                tenThousand
             ) ==
-            1 || nums.compareTo(value3) == -1
+            1 || nums.compareTo(hundredMillion) == -1
         ) {
             // Reached only for 10000 up to below 1亿; dividing by a power of ten always terminates.
             value =
-                nums.divide(value2).toString()
+                nums.divide(tenThousand).toString()
             unit = "万"
-        } else if (nums.compareTo(value3) == 0 || nums.compareTo(
-                value3
+        } else if (nums.compareTo(hundredMillion) == 0 || nums.compareTo(
+                hundredMillion
             ) == 1
         ) {
             value =
-                nums.divide(value3).toString()
+                nums.divide(hundredMillion).toString()
             unit = "亿"
         }
         if ("" != value) {
@@ -102,11 +101,9 @@ fun formatNum(num: String, hasMark: Boolean): StringBuffer {
                     )
                 ) {
                     //小数点后一位不为0时，最多只展示一位小数
-                    val sub2 = value.substring(0, index + 2)
-                    output.append(sub2).append(unit)
+                    output.append(value.substring(0, index + 2)).append(unit)
                 } else {
-                    val sub2 = value.substring(0, index)
-                    output.append(sub2).append(unit)
+                    output.append(value.substring(0, index)).append(unit)
                 }
             }
         }
