@@ -51,7 +51,6 @@ import com.kt.novel.ui.main.book_shelf.BookShelfViewModel
 import com.kt.novel.ui.main.story.read.StoryReadActivity
 import com.kt.novel.widget.LifecycleEffect
 import com.kt.reader.reader_http.BookManager
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -269,7 +268,7 @@ fun StoryIntroPage(activity: StoryIntroActivity, bookId: Int) {
                     text = "免费阅读",
                     modifier = Modifier
                         .clickableWithoutIndication { context.startActivity(
-                            Intent(context, StoryReadActivity::class.java).apply { putExtra("book", book as Serializable?) })
+                            Intent(context, StoryReadActivity::class.java).apply { putExtra("book", book) })
                         }
                         .width(163.dp)
                         .background(color = colorResource(R.color.theme), shape = RoundedCornerShape(24.dp))
