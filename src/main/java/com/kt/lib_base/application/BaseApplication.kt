@@ -30,11 +30,11 @@ open class BaseApplication : Application() {
         ModuleConfig.moduleList.forEach { moduleClassName ->
             try {
                 val clazz = Class.forName(moduleClassName)
-                val obj = clazz.newInstance()
+                val moduleApplication = clazz.newInstance()
                 // Classes that do not implement the interface are skipped without notice. Other
                 // load failures only print a stack trace.
-                if (obj is IComponentApplication) {
-                    obj.onCreate(getInstance())
+                if (moduleApplication is IComponentApplication) {
+                    moduleApplication.onCreate(getInstance())
                 }
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
