@@ -177,11 +177,11 @@ fun BaseTextField(
                 is InputType.Decimal -> {
                     // For Decimal, inputType.length is the most digits allowed after the dot. The
                     // integer part has no limit.
-                    val bigDecimal = it
+                    val text = it
                     var decimal = ""
 
                     // Keep digits and a single '.' that is not the first character
-                    bigDecimal.forEachIndexed { index, c ->
+                    text.forEachIndexed { index, c ->
                         if (c.isDigit() || (c == '.' && decimal.count { it == '.' } == 0 && index != 0)) {
                             // A leading dot is dropped, so ".5" becomes "5". Later dots are also
                             // dropped while their digits stay, so "1.2.3" becomes "1.23".
