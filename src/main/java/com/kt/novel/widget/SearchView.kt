@@ -41,7 +41,7 @@ fun SearchView(
     enabled: Boolean = false,
 ) {
     val mContext = LocalContext.current
-    val keykey = remember { mutableStateOf("") }
+    val keyword = remember { mutableStateOf("") }
     val textFocusRequester = FocusRequester()
     val localFocusManager = LocalFocusManager.current
 
@@ -66,7 +66,7 @@ fun SearchView(
         // Input is trimmed before it is stored, so typing " abc " keeps "abc"; weight(1f) gives
         // the field all the width left after the divider and label.
         BaseTextField(
-            value = keykey.value,
+            value = keyword.value,
             hint = "从斗罗开始逆天成神",
             height = 40.dp,
             borderShape = RoundedCornerShape(20.dp),
@@ -76,8 +76,8 @@ fun SearchView(
                 localFocusManager.clearFocus()
             },
             onValueChange = {
-                keykey.value = it.trim()
-                keykey.value.length
+                keyword.value = it.trim()
+                keyword.value.length
             },
             enabled = enabled
         )
