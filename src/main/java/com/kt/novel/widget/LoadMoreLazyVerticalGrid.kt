@@ -119,8 +119,8 @@ fun <T : Any> LoadMoreLazyVerticalGrid(
         is LoadState.Error -> {
             // Cleared so the indicator does not keep spinning once the refresh has failed.
             isLoading = false
-            val item = loadItems.loadState.refresh as LoadState.Error
-            ErrorPage(item.error.msg) {
+            val errorState = loadItems.loadState.refresh as LoadState.Error
+            ErrorPage(errorState.error.msg) {
                 loadItems.refresh()
             }
         }
