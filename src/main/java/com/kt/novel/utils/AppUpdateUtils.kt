@@ -110,9 +110,9 @@ class  AppUpdateUtils(val mActivity: Context,var progressLiveData: MutableLiveDa
                             progress += size
                             // Without a known length (-1 or 0) no percentage can be shown.
                             if (mContentLength <= 0) continue
-                            var nn=((progress+downloadLength) * 100 / mContentLength)
-                            Log.e("======upgrade=","progress=$nn.toFloat()")
-                            progressLiveData.postValue(nn.toFloat())
+                            var percent=((progress+downloadLength) * 100 / mContentLength)
+                            Log.e("======upgrade=","progress=$percent.toFloat()")
+                            progressLiveData.postValue(percent.toFloat())
                             mHandler.sendEmptyMessage(1)
                         }
                     } finally {
