@@ -115,13 +115,13 @@ object ExceptionHandler {
                 // Any non-empty message, including a cancelled job, gives code 1000 with that
                 // message. Only a null or empty message gives ERROR.UNKNOWN.
                 ex = if (e.message == "Job was cancelled") {
-                    ApiException(1000, e.message!!, e)
+                    ApiException(ERROR.UNKNOWN.code, e.message!!, e)
                 } else {
                     if (e.message.isNullOrEmpty()) {
                         ApiException(ERROR.UNKNOWN, e)
 
                     } else {
-                        ApiException(1000, e.message!!, e)
+                        ApiException(ERROR.UNKNOWN.code, e.message!!, e)
                     }
 
                 }
