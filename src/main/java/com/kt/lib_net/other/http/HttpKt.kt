@@ -5,6 +5,7 @@ package com.kt.lib_net.other.http
 import androidx.paging.PagingData
 
 import com.kt.lib_net.ToastUtil
+import com.kt.lib_net.error.ERROR
 import com.kt.lib_net.other.paging.pager
 import com.kt.lib_net.other.paging.PagingParams
 import com.kt.lib_net.other.paging.PagingResponse
@@ -50,10 +51,10 @@ fun <T : Any, P : PagingParams> executePaging(pageParams: P, block: suspend (P) 
 private fun handleHttpCode(data: BaseResponse2<*>) {
     when (data.code) {
         // TODO: 判断code
-        500 -> {
+        ERROR.INTERNAL_SERVER_ERROR.code -> {
             ToastUtil.toast("服务器错误！")
         }
-        401 -> {
+        ERROR.UNAUTHORIZED.code -> {
             data.message?.firstOrNull()?.let { ToastUtil.toast(it) }
         }
     }
