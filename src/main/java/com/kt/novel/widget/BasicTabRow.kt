@@ -83,8 +83,8 @@ fun BasicTabRow(
                         }
                     )
                 },
-                selectedContentColor = mUnSelectedTxtColor,
-                unselectedContentColor = mSelectedTxtColor,
+                selectedContentColor = mSelectedTxtColor,
+                unselectedContentColor = mUnSelectedTxtColor,
             )
         }
     }

@@ -56,7 +56,7 @@ fun CustomScrollableTabRow(
     ) {
 
         tabs.forEachIndexed { index, title ->
-            val unselectedColor = colorResource(id = R.color.black_f1f5f8)
+            val selectedContentColor = colorResource(id = R.color.black_f1f5f8)
             val unselectedContentColor = colorResource(id = R.color.black_f1f5f8)
             Tab(
                 selected = selectedTabIndex == index,
@@ -76,7 +76,7 @@ fun CustomScrollableTabRow(
                         }
                     )
                 },
-                selectedContentColor = unselectedColor,
+                selectedContentColor = selectedContentColor,
                 unselectedContentColor = unselectedContentColor
             )
         }
