@@ -3,7 +3,7 @@ package com.kt.novel.widget
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$TabRowKt` {
+object ComposableSingletonsTabRowKt {
     internal var `lambda-1`: @Composable (List<TabPosition>) -> Unit = { }
 
     /**
