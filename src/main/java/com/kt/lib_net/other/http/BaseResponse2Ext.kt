@@ -1,5 +1,3 @@
-@file:JvmName("BaseResponse2Kt")
-
 package com.kt.lib_net.other.http
 
 import kotlinx.coroutines.flow.Flow

@@ -1,5 +1,3 @@
-@file:JvmName("HttpKt")
-
 package com.kt.lib_net.other.http
 
 import androidx.paging.PagingData
