@@ -13,7 +13,7 @@ public final class ComposableSingletonsCodeLoginPageKt {
      * invoke.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1543449055,
-            false, ComposableSingletonsCodeLoginPageKt$1.INSTANCE);
+            false, CodeLoginPageEmptyContent.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

@@ -12,12 +12,12 @@ public final class ComposableSingletonsCountdownKt {
      * Each instance's key must equal the trace key in its lambda's invoke; lambda_1 renders MyApp.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(1001868695,
-            false, ComposableSingletonsCountdownKt$1.INSTANCE);
+            false, MyAppContent.INSTANCE);
     /**
      * lambda_2 emits nothing, so sharing one instance costs nothing per use.
      */
     public static Function2<Composer, Integer, Unit> lambda_2 = (Function2) ComposableLambdaKt.composableLambdaInstance(-790363405,
-            false, ComposableSingletonsCountdownKt$2.INSTANCE);
+            false, CountdownEmptyContent.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

@@ -13,7 +13,7 @@ public final class ComposableSingletonsWechatLoginPageKt {
      * invoke.
      */
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(1703291335,
-            false, ComposableSingletonsWechatLoginPageKt$1.INSTANCE);
+            false, WechatLoginPageEmptyContent.INSTANCE);
 
     public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
         return lambda_1;

@@ -7,27 +7,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-// Empty composable content used by the WeChat login page.
-final class ComposableSingletonsWechatLoginPageKt$1 extends Lambda implements Function2 {
-    public static final ComposableSingletonsWechatLoginPageKt$1 INSTANCE = new ComposableSingletonsWechatLoginPageKt$1();
+// Empty composable content used by the countdown.
+final class CountdownEmptyContent extends Lambda implements Function2 {
+    public static final CountdownEmptyContent INSTANCE = new CountdownEmptyContent();
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // The casts throw if the arguments are not a Composer and a Number.
         invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int changed) {
         // When the masked change bits equal 2 and the composer may skip, the group is skipped and
-        // no trace event is emitted.
+        // nothing is traced.
         if ((changed & 0xb) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                // This key must match the one passed to composableLambdaInstance for this lambda.
-                ComposerKt.traceEventStart(1703291335, changed, -1,
-                        "com.kt.novel.ui.login.ComposableSingletons$WechatLoginPageKt.lambda-1.<anonymous> (WechatLoginPage.kt:75)");
+                // This key must match the one passed to composableLambdaInstance for lambda_2.
+                ComposerKt.traceEventStart(-790363405, changed, -1,
+                        "com.kt.novel.ui.login.ComposableSingletons$CountdownKt.lambda-2.<anonymous> (Countdown.kt:43)");
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -35,7 +34,7 @@ final class ComposableSingletonsWechatLoginPageKt$1 extends Lambda implements Fu
         }
     }
 
-    ComposableSingletonsWechatLoginPageKt$1() {
+    CountdownEmptyContent() {
         super(2);
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Empty composable content used by the code login page.
-final class ComposableSingletonsCodeLoginPageKt$1 extends Lambda implements Function2 {
-    public static final ComposableSingletonsCodeLoginPageKt$1 INSTANCE = new ComposableSingletonsCodeLoginPageKt$1();
+final class CodeLoginPageEmptyContent extends Lambda implements Function2 {
+    public static final CodeLoginPageEmptyContent INSTANCE = new CodeLoginPageEmptyContent();
 
     @Override
     public Object invoke(Object composer, Object changed) {
@@ -35,7 +35,7 @@ final class ComposableSingletonsCodeLoginPageKt$1 extends Lambda implements Func
         }
     }
 
-    ComposableSingletonsCodeLoginPageKt$1() {
+    CodeLoginPageEmptyContent() {
         super(2);
     }
 }
