@@ -15,7 +15,7 @@ public final class ComposableSingletonsCodeLoginPageKt {
     public static Function2<Composer, Integer, Unit> lambda_1 = (Function2) ComposableLambdaKt.composableLambdaInstance(-1543449055,
             false, CodeLoginPageEmptyContent.INSTANCE);
 
-    public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
+    public final Function2<Composer, Integer, Unit> getLambda_1() {
         return lambda_1;
     }
 }

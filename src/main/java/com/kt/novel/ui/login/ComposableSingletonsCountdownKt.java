@@ -19,11 +19,11 @@ public final class ComposableSingletonsCountdownKt {
     public static Function2<Composer, Integer, Unit> lambda_2 = (Function2) ComposableLambdaKt.composableLambdaInstance(-790363405,
             false, CountdownEmptyContent.INSTANCE);
 
-    public final Function2<Composer, Integer, Unit> getLambda_1$app_release() {
+    public final Function2<Composer, Integer, Unit> getLambda_1() {
         return lambda_1;
     }
 
-    public final Function2<Composer, Integer, Unit> getLambda_2$app_release() {
+    public final Function2<Composer, Integer, Unit> getLambda_2() {
         return lambda_2;
     }
 }
