@@ -35,7 +35,7 @@ fun BonusPage() {
             BonusReadMakeMoneyItem(ShowOpenBoxDialogAction(isShowOpenBoxDialog))
             BonusEveryDayTask()
         }
-        if (isShowSignSuccessDialog.value) ComposableSingletonsBonusPageKt2.INSTANCE(this)
+        if (isShowSignSuccessDialog.value) SignSuccessDialogContent.INSTANCE(this)
         OpenBoxDialog(isShowOpenBoxDialog.value, OpenBoxDoneAction(isShowOpenBoxDialog, isShowGetGoldDialog))
         GetGoldDialog(isShowGetGoldDialog.value, HideGetGoldDialogAction(isShowGetGoldDialog))
     }

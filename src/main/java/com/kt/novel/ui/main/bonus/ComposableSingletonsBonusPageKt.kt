@@ -34,12 +34,12 @@ internal object ComposableSingletonsBonusPageKt {
      * Its body comes from a shared INSTANCE and runs in a BoxScope.
      */
     internal val lambda_2 = composableLambdaInstance(32545203, false,
-            ComposableSingletonsBonusPageKt2.INSTANCE) as (BoxScope, Composer, Int) -> Unit
+            SignSuccessDialogContent.INSTANCE) as (BoxScope, Composer, Int) -> Unit
 }
 
 /**
  * The page's BoxScope content: the sign-in success dialog.
  */
-internal object ComposableSingletonsBonusPageKt2 {
+internal object SignSuccessDialogContent {
     val INSTANCE: @Composable BoxScope.() -> Unit = { SignSuccessDialog() }
 }
