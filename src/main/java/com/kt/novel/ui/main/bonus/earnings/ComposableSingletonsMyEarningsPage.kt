@@ -27,7 +27,7 @@ import com.kt.novel.R
 object ComposableSingletonsMyEarningsPageKt {
 
     // Header of the earnings list: gold summary and section title
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val header: @Composable LazyItemScope.() -> Unit = {
         GoldHeaderItem()
 
         VSpacer(space = 29.dp)
@@ -45,7 +45,7 @@ object ComposableSingletonsMyEarningsPageKt {
     }
 
     // Footer shown after the last record
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val footer: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "已加载全部记录",
             color = colorResource(id = R.color.black_999),
@@ -57,7 +57,7 @@ object ComposableSingletonsMyEarningsPageKt {
      * The records list is rebuilt on every composition of this body. It holds five rows, so the
      * list shows header, five records and footer.
      */
-    internal val lambda3: @Composable BoxScope.() -> Unit = {
+    internal val body: @Composable BoxScope.() -> Unit = {
         val datas = listOf(
             GoldRecordDataBean("看视频赚金币", time = "2024-06-01 13:00", money = 888),
             GoldRecordDataBean("微信提现1元", time = "2024-06-01 12:00", 1000, isIncome = false),
@@ -75,7 +75,7 @@ object ComposableSingletonsMyEarningsPageKt {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The header is the first list item, so it scrolls away with the records.
-            item(content = lambda1)
+            item(content = header)
 
             // Indices run from 0 to datas.size - 1; an empty list renders only the header and
             // footer.
@@ -87,7 +87,7 @@ object ComposableSingletonsMyEarningsPageKt {
             )
 
             // The footer is always appended, even when no records exist.
-            item(content = lambda2)
+            item(content = footer)
         }
     }
 }

@@ -13,6 +13,6 @@ import com.kt.lib_base.widget.BasicScaffold
 fun MyEarningsPage() {
     val context = LocalContext.current
     BasicScaffold(topBar = { BasicAppBar(title = "我的收益", onNavigationClick = { (context as Activity).finish() }) }) {
-        ComposableSingletonsMyEarningsPageKt.lambda3(this)
+        ComposableSingletonsMyEarningsPageKt.body(this)
     }
 }
