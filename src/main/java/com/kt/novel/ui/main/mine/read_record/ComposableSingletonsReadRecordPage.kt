@@ -19,7 +19,7 @@ internal object ComposableSingletonsReadRecordPageKt {
      * This footer lambda is held once in this object, so every list that shows the end-of-list
      * hint reuses the same instance.
      */
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal var footer: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "-已经到底了-", 
             modifier = Modifier.fillMaxWidth(), 

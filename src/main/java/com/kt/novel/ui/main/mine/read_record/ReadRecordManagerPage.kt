@@ -126,7 +126,7 @@ fun ReadRecordManagerPage(activity: ReadRecordActivity, callBack: (Boolean) -> U
                     Arrangement.spacedBy(26.dp)
                 ) {
                     ReadRecordListContent(bookList, selectCount)(this)
-                    item(content = ComposableSingletonsReadRecordPageKt.lambda_1)
+                    item(content = ComposableSingletonsReadRecordPageKt.footer)
                 }
                 //两个按钮
                 Row(
