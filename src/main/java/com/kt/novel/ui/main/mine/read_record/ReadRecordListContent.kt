@@ -20,9 +20,7 @@ internal class ReadRecordListContent(
                 1,
                 bookList[index].selected
             ) { selected ->
-                val listTemp = bookList
-                listTemp[index] = listTemp[index].also { it.selected = selected }
-                bookList = listTemp
+                bookList[index] = bookList[index].also { it.selected = selected }
                 // Re-insert the item at the same position so the list reports a change
                 val book = bookList[index]
                 bookList.remove(book)
