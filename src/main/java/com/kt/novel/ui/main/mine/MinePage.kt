@@ -81,7 +81,7 @@ fun MinePage(activity: MainActivity) {
         FunctionDataBean(painterResource(id = R.drawable.ic_mine_feedback), "找书反馈"),
         FunctionDataBean(painterResource(id = R.drawable.ic_mine_preference), "阅读偏好")
     )
-    val list1 = listOf(
+    val moreFunctionList = listOf(
         FunctionDataBean(
             painterResource(id = R.drawable.ic_mine_help),
             "问题帮助",
@@ -89,13 +89,13 @@ fun MinePage(activity: MainActivity) {
         FunctionDataBean(painterResource(id = R.drawable.ic_mine_update), "检查更新")
     )
     val nightTheme = mutableStateOf(LocalConfiguration.current.uiMode)
-    val model1: LoginViewModel = viewModel()
+    val loginViewModel: LoginViewModel = viewModel()
     // Kept across recompositions so the upgrade dialog still has the version data
     var initDataResult: InitDataResult? by remember { mutableStateOf(null) }
 
     LifecycleEffect(
         onCreate = {
-            model1.initLiveData.observe(activity) {
+            loginViewModel.initLiveData.observe(activity) {
                 if (it != null) {
                     initDataResult = it
                     // versionData is null when no version is offered. Any new_version that differs from the installed
@@ -111,7 +111,7 @@ fun MinePage(activity: MainActivity) {
                     // LiveData replays its last value to a new observer. Clearing it stops a later
                     // observe call from showing the toast or dialog again, and the null check
                     // above skips this cleared emission.
-                    model1.initLiveData.value = null
+                    loginViewModel.initLiveData.value = null
                 }
 
             }
@@ -131,7 +131,7 @@ fun MinePage(activity: MainActivity) {
     )
     // Only the page on screen observes: leaving the tab drops its observer, which would otherwise
     // take the next answer into a page no longer shown.
-    DisposableEffect(Unit) { onDispose { model1.initLiveData.removeObservers(activity) } }
+    DisposableEffect(Unit) { onDispose { loginViewModel.initLiveData.removeObservers(activity) } }
 
     Box(modifier = Modifier.background(colorResource(id = R.color.black_f1f5f8))) {
         // 渐变色
@@ -228,7 +228,7 @@ fun MinePage(activity: MainActivity) {
                 )
                 VSpacer(space = 4.dp)
                 Row {
-                    list1.forEach {
+                    moreFunctionList.forEach {
                         FunctionItem(it) {
                             when (it.name) {
                                 "问题帮助" -> {
@@ -243,7 +243,7 @@ fun MinePage(activity: MainActivity) {
                                     // The result comes back through the initLiveData observer
                                     // registered above, which either shows the upgrade dialog or
                                     // the "already latest" toast.
-                                    model1.getInitData(AppManager.getAppVersionName(context))
+                                    loginViewModel.getInitData(AppManager.getAppVersionName(context))
                                 }
                             }
                         }
