@@ -176,7 +176,7 @@ fun SetPage(activity: SetActivity) {
             setList.forEach {
                 val title = it.title
                 // "注销账号" always shows the same fixed text. Rows with no status get an empty label.
-                var s = if (title == "青少年模式") {
+                var status = if (title == "青少年模式") {
                     if (youngMode) "已开启" else "未开启"
                 } else if (title == "注销账号") {
                     "已授权"
@@ -255,7 +255,7 @@ fun SetPage(activity: SetActivity) {
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        text = s,
+                        text = status,
                         color = colorResource(id = R.color.black_666),
                         fontSize = 12.sp
                     )
