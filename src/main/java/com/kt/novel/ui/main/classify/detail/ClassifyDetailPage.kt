@@ -49,20 +49,20 @@ fun ClassifyDetailPage(
 
         // Holds the current tag as state, starting from id, so later selections do not change the
         // parameter.
-        val id2 = remember { mutableStateOf(id) }
-        // The starting filters depend on the title: "新书" sets labelId1 to 2 and "完结" sets labelId2
+        val categoryId = remember { mutableStateOf(id) }
+        // The starting filters depend on the title: "新书" sets typeId to 2 and "完结" sets bookStatus
         // to 1; any other title starts at 0 and -1.
-        val labelId1 = remember { mutableStateOf(if (title == "新书") 2 else 0) }
-        val labelId2 = remember { mutableStateOf(if (title == "完结") 1 else -1) }
-        val type = remember { mutableStateOf(1) }
+        val typeId = remember { mutableStateOf(if (title == "新书") 2 else 0) }
+        val bookStatus = remember { mutableStateOf(if (title == "完结") 1 else -1) }
+        val page = remember { mutableStateOf(1) }
         val wordCount = remember { mutableStateOf(0) }
-        val order = remember { mutableStateOf(sortId) }
+        val workDirection = remember { mutableStateOf(sortId) }
 
-        val listData1 = remember { mutableStateListOf<TagBean>() }
-        val listData2 = remember { mutableStateListOf<TagBean>() }
-        val listData3 = remember { mutableStateListOf<TagBean>() }
-        val listData4 = remember { mutableStateListOf<TagBean>() }
-        val listBookData = remember { mutableStateListOf<BookListBean>() }
+        val categoryList = remember { mutableStateListOf<TagBean>() }
+        val wordCountList = remember { mutableStateListOf<TagBean>() }
+        val bookStatusList = remember { mutableStateListOf<TagBean>() }
+        val typeList = remember { mutableStateListOf<TagBean>() }
+        val bookList = remember { mutableStateListOf<BookListBean>() }
 
         val scope = rememberCoroutineScope()
 
@@ -71,19 +71,19 @@ fun ClassifyDetailPage(
         LaunchedEffect(key1 = null) {
             ClassifyDetailInitEffect(
                 id,
-                id2,
+                categoryId,
                 model,
                 activity,
-                type,
-                labelId2,
-                labelId1,
+                page,
+                bookStatus,
+                typeId,
                 wordCount,
-                order,
-                listData1,
-                listData2,
-                listData3,
-                listData4,
-                listBookData,
+                workDirection,
+                categoryList,
+                wordCountList,
+                bookStatusList,
+                typeList,
+                bookList,
                 scope,
                 lazyListState
             )()
@@ -97,21 +97,21 @@ fun ClassifyDetailPage(
                 .background(Color.White)
         ) {
             ClassifyDetailPageLazyColumn(
-                listBookData,
+                bookList,
                 lazyListState,
-                listData1,
-                id2,
+                categoryList,
+                categoryId,
                 scope,
                 model,
                 activity,
-                type,
-                labelId2,
-                labelId1,
+                page,
+                bookStatus,
+                typeId,
                 wordCount,
-                order,
-                listData2,
-                listData3,
-                listData4
+                workDirection,
+                wordCountList,
+                bookStatusList,
+                typeList
             )(this)
         }
     }
@@ -121,32 +121,28 @@ fun ClassifyDetailPage(
 fun getData(
     model: ClassifyViewModel,
     activity: ClassifyDetailActivity,
-    tagId: MutableState<Int>,
-    pageKey: MutableState<Int>,
-    labelId: MutableState<Int>,
-    wordsCount: MutableState<Int>,
-    type: MutableState<Int>,
-    order: MutableState<Int>,
-    listData1: SnapshotStateList<TagBean>,
-    listData2: SnapshotStateList<TagBean>,
-    listData3: SnapshotStateList<TagBean>,
-    listData4: SnapshotStateList<TagBean>,
-    listBookData: SnapshotStateList<BookListBean>,
+    page: MutableState<Int>,
+    bookStatus: MutableState<Int>,
+    categoryId: MutableState<Int>,
+    typeId: MutableState<Int>,
+    wordCount: MutableState<Int>,
+    workDirection: MutableState<Int>,
+    categoryList: SnapshotStateList<TagBean>,
+    wordCountList: SnapshotStateList<TagBean>,
+    bookStatusList: SnapshotStateList<TagBean>,
+    typeList: SnapshotStateList<TagBean>,
+    bookList: SnapshotStateList<BookListBean>,
     scope: CoroutineScope,
     lazyListState: LazyListState
 ) {
     // The state values are read once here, so a later filter change needs another call.
-    val id = tagId.value
-    val key = pageKey.value
-    val labelIdValue = labelId.value
-    val wordsCountValue = wordsCount.value
     val result = model.getClassifyBookList(
-        key,
-        labelIdValue,
-        id,
-        wordsCountValue,
-        type.value,
-        if (order.value == -1) null else order.value
+        bookStatus.value,
+        categoryId.value,
+        page.value,
+        typeId.value,
+        wordCount.value,
+        if (workDirection.value == -1) null else workDirection.value
     )
     // Each call registers a new observer tied to the activity's lifecycle, and a null result
     // leaves every list unchanged.
@@ -154,20 +150,20 @@ fun getData(
         if (data != null) {
             // Each list is cleared before refilling, so a response replaces the shown filters and
             // books instead of appending to them.
-            listData1.clear()
-            listData1.addAll(data.category)
-            listData2.clear()
-            listData2.addAll(data.word_count)
-            listData3.clear()
-            listData3.addAll(data.book_status)
-            listData4.clear()
-            listData4.addAll(data.type)
-            listBookData.clear()
-            listBookData.addAll(data.list.rows)
+            categoryList.clear()
+            categoryList.addAll(data.category)
+            wordCountList.clear()
+            wordCountList.addAll(data.word_count)
+            bookStatusList.clear()
+            bookStatusList.addAll(data.book_status)
+            typeList.clear()
+            typeList.addAll(data.type)
+            bookList.clear()
+            bookList.addAll(data.list.rows)
             // Runs in the composition's scope, so it is cancelled once the page leaves
             // composition.
             scope.launch {
-                scrollToCategory(listData1, lazyListState, labelId)
+                scrollToCategory(categoryList, lazyListState, categoryId)
             }
         }
     })
