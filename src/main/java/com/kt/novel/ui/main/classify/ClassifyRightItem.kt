@@ -42,10 +42,10 @@ fun ClassifyRightItem(
     typeId: Int
 ) {
     val context = LocalContext.current
-    val ww = LocalConfiguration.current
+    val configuration = LocalConfiguration.current
     // Tile width fits three per row. Subtract the 15dp padding on each side (30dp) and the two
     // 10dp gaps, then split the rest three ways. On a 360dp screen: (360 - 50) / 3 ≈ 103.3dp.
-    val w = (ww.screenWidthDp.dp - 30.dp - 10.dp - 10.dp) / 3f
+    val itemWidth = (configuration.screenWidthDp.dp - 30.dp - 10.dp - 10.dp) / 3f
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -79,7 +79,7 @@ fun ClassifyRightItem(
                                     .putExtra("sortId", typeId)
                             )
                         }
-                        .width(w)
+                        .width(itemWidth)
                         .height(36.dp)
                         .background(
                             color = colorResource(id = R.color.black_f1f5f8),
