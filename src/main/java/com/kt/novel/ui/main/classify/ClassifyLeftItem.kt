@@ -40,9 +40,8 @@ fun ClassifyLeftItem(scrollState: LazyListState = rememberLazyListState(), callB
         verticalArrangement = Arrangement.spacedBy(48.dp)
     ) {
         items(leftTagList.size) { index ->
-            val s = leftTagList[index]
             Text(
-                text = s,
+                text = leftTagList[index],
                 modifier = Modifier.clickableWithoutIndication { callBack(index) },
                 color = colorResource(id = if (selectIndex.value == index) R.color.black_1a else R.color.black_80),
                 fontSize = 14.sp,
