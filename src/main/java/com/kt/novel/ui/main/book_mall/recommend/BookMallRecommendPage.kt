@@ -100,7 +100,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                     // part_three hides all three slots.
                     if (!(bookMallResult.value?.part_three).isNullOrEmpty() && bookMallResult.value?.part_three != null) {
                         bookMallResult.value!!.part_three?.get(0)
-                            ?.let { it1 -> ModelGenderItem(bookBean = it1) }
+                            ?.let { part -> ModelGenderItem(bookBean = part) }
                     }
                 }
                 ForYouRecommendItem(bookList)
@@ -116,7 +116,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                         // and slot 2 is skipped.
                         if (bookMallResult.value!!.part_three!!.size > 1) {
                             bookMallResult.value!!.part_three?.get(1)
-                                ?.let { it1 -> ModelRecommendItem(partThree = it1) }
+                                ?.let { part -> ModelRecommendItem(partThree = part) }
                         }
                     }
                 }
@@ -125,10 +125,10 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    bookList.let { it1 ->
-                        for (i in it1.indices) {
+                    bookList.let { books ->
+                        for (i in books.indices) {
                             // The index is the position in bookList, counting from 0.
-                            StoryVerticalItem(index = i, bookItem = it1[i])
+                            StoryVerticalItem(index = i, bookItem = books[i])
                         }
                     }
                 }
@@ -144,7 +144,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                         // entries show all slots 0 to 2.
                         if (bookMallResult.value!!.part_three!!.size > 2) {
                             bookMallResult.value!!.part_three?.get(2)
-                                ?.let { it1 -> ModelRecommendItem(partThree = it1) }
+                                ?.let { part -> ModelRecommendItem(partThree = part) }
                         }
                     }
                 }
