@@ -149,7 +149,7 @@ fun BookMallRecommendPage(activity: MainActivity, tabIndex: Int) {
                     }
                 }
             },
-            item = { it?.let { book -> BookMallRecommendPageSingletons.lambda1(book) } },
+            item = { it?.let { book -> BookMallRecommendPageSingletons.storyVerticalItem(book) } },
         )
     }
 }

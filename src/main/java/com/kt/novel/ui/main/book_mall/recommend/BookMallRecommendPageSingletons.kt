@@ -8,7 +8,7 @@ object BookMallRecommendPageSingletons {
     /**
      * Shared composable lambda that renders one BookListBean through StoryVerticalItem.
      */
-    val lambda1 : @Composable (BookListBean) -> Unit = { bookItem ->
+    val storyVerticalItem : @Composable (BookListBean) -> Unit = { bookItem ->
         StoryVerticalItem(bookItem = bookItem)
     }
 }
