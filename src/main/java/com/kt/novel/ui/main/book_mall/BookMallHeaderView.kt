@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.kt.novel.widget.SearchView
 
 @Composable
-fun BoolMallHeaderView() {
+fun BookMallHeaderView() {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Padding is applied before fillMaxWidth, so the search view fills the parent width inset
         // by 10dp on each side and 5dp above and below.

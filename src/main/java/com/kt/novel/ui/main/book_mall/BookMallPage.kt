@@ -106,7 +106,7 @@ fun BookMallPage(
             // 16dp × 2.125 gives a 34dp gap above the header.
             VSpacer(16.dp*2.125f)
             //header view
-            BoolMallHeaderView()
+            BookMallHeaderView()
             //Tab组
             if(tabNameList.size>0){
             BasicTabRow(
