@@ -57,8 +57,8 @@ fun BookMallPage(
         derivedStateOf { pagerState.currentPage }
     }
     val scope = rememberCoroutineScope()
-    val uiState : BookMallViewModel= viewModel()
-    val bookMallTypeLiveData = uiState.bookMallTypeLiveData
+    val vm : BookMallViewModel= viewModel()
+    val bookMallTypeLiveData = vm.bookMallTypeLiveData
     // Loading ends on every emission, but the tab lists are replaced only when the value is
     // non-null. One observer while the page is composed.
     DisposableEffect(Unit) {
@@ -80,7 +80,7 @@ fun BookMallPage(
     // starts.
     LaunchedEffect(null) {
         isLoading=true
-        uiState.getBookMallType()
+        vm.getBookMallType()
     }
     WithLoadingBox(isLoading = isLoading,
         modifier = Modifier
