@@ -44,14 +44,14 @@ fun ModelGenderItem(bookBean: ModelPartBookResult? = null) {
     Log.e("recommend", "ModelGenderItem")
     // remember keeps the state across recompositions only. A configuration change resets it to the
     // first eight.
-    val openDialog = remember { mutableStateOf(false) }
+    val showRest = remember { mutableStateOf(false) }
 
     // First eight books by default, the remaining ones after toggling
     val mList = ArrayList<BookListBean>()
-    // When openDialog is false, books at indices 0–7 show. When it is true, every book from index
+    // When showRest is false, books at indices 0–7 show. When it is true, every book from index
     // 8 on shows, not just the next eight. With eight or fewer books, the toggled grid is empty.
     bookBean?.book_list?.forEachIndexed { index, bean ->
-        if (!openDialog.value) {
+        if (!showRest.value) {
             if (index < 8) {
                 mList.add(bean)
             }
@@ -92,7 +92,7 @@ fun ModelGenderItem(bookBean: ModelPartBookResult? = null) {
             Text(
                 text = "换一换",
                 modifier = Modifier.clickableWithoutIndication {
-                    openDialog.value = !openDialog.value
+                    showRest.value = !showRest.value
                 },
                 color = colorResource(id = black_999),
                 fontSize = 13.sp
@@ -104,7 +104,7 @@ fun ModelGenderItem(bookBean: ModelPartBookResult? = null) {
                     .clickableWithoutIndication {
                         // The icon flips the same state as the text, so tapping either switches
                         // the visible half.
-                        openDialog.value = !openDialog.value
+                        showRest.value = !showRest.value
                     }
                     .width(14.dp)
                     .height(14.dp)
