@@ -30,7 +30,6 @@ import com.kt.lib_net.model.book.BookShelfListBean
 import com.kt.novel.R
 import com.kt.novel.ui.main.story.read.StoryReadActivity
 import com.kt.novel.widget.CheckBoxWithIcon
-import java.io.Serializable
 
 /**
  * One shelf cell. In manager mode a tap toggles selection instead of opening the reader; a long
@@ -54,12 +53,12 @@ fun BookShelfItem(
                 },
                 onClick = {
                     if (!isManager) {
-                        // A null book makes the tap do nothing. The cast picks the Serializable
+                        // A null book makes the tap do nothing. The book goes through the Serializable
                         // overload of putExtra, so the reader gets the book under the "book" key.
                         if (bookInfoBean.book != null) {
                             context.startActivity(
                                 Intent(context, StoryReadActivity::class.java)
-                                    .putExtra("book", bookInfoBean.book as Serializable?)
+                                    .putExtra("book", bookInfoBean.book)
                             )
                         }
                     } else {
