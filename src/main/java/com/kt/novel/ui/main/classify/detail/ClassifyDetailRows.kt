@@ -36,7 +36,7 @@ fun LazyListScope.categoryContent(
     wordCount:MutableState<Int>,
     workDirection:MutableState<Int>,
     itemListWordCount:SnapshotStateList<TagBean>,
-    itemList3BookStatus:SnapshotStateList<TagBean>,
+    itemListBookStatus:SnapshotStateList<TagBean>,
     itemListType:SnapshotStateList<TagBean>,
     bookList:SnapshotStateList<BookListBean>,
     scrollState:LazyListState,
@@ -61,7 +61,7 @@ fun LazyListScope.categoryContent(
                         // type keep their current values and are passed along with it.
                         categoryId.value = itemListCategory[it].id
                         getData(vm, activity,page,bookStatus,categoryId, typeId, wordCount,
-                            workDirection,itemListCategory, itemListWordCount, itemList3BookStatus, itemListType,bookList,coroutineScope,scrollState)
+                            workDirection,itemListCategory, itemListWordCount, itemListBookStatus, itemListType,bookList,coroutineScope,scrollState)
                     }
                     .height(28.dp)
                     .background(
@@ -88,7 +88,7 @@ fun LazyListScope.categoryContent(
                         // every filter.
                         wordCount.value = itemListWordCount[it].id
                         getData(vm, activity, page,bookStatus,categoryId, typeId, wordCount,
-                            workDirection,itemListCategory, itemListWordCount, itemList3BookStatus, itemListType,bookList,coroutineScope,scrollState)
+                            workDirection,itemListCategory, itemListWordCount, itemListBookStatus, itemListType,bookList,coroutineScope,scrollState)
 
                     }
                     .height(28.dp)
@@ -107,25 +107,25 @@ fun LazyListScope.categoryContent(
         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 9.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        items(itemList3BookStatus.size) {
+        items(itemListBookStatus.size) {
             Text(
-                text = itemList3BookStatus[it].name,
+                text = itemListBookStatus[it].name,
                 modifier = Modifier
                     .clickableWithoutIndication {
                         // Selecting a status keeps the other filters as they are. The chip gets
                         // the theme background and white text, like the rows above.
-                        bookStatus.value = itemList3BookStatus[it].id
+                        bookStatus.value = itemListBookStatus[it].id
                         getData(vm, activity, page,bookStatus,categoryId, typeId, wordCount,
-                            workDirection,itemListCategory, itemListWordCount, itemList3BookStatus, itemListType,bookList,coroutineScope,scrollState
+                            workDirection,itemListCategory, itemListWordCount, itemListBookStatus, itemListType,bookList,coroutineScope,scrollState
                         )
                     }
                     .height(28.dp)
                     .background(
-                        color = colorResource(if (bookStatus.value == itemList3BookStatus[it].id) R.color.theme else R.color.black_f1f5f8),
+                        color = colorResource(if (bookStatus.value == itemListBookStatus[it].id) R.color.theme else R.color.black_f1f5f8),
                         RoundedCornerShape(14.dp)
                     )
                     .padding(horizontal = 11.dp),
-                color = colorResource(if (bookStatus.value == itemList3BookStatus[it].id) R.color.white else R.color.black_80),
+                color = colorResource(if (bookStatus.value == itemListBookStatus[it].id) R.color.white else R.color.black_80),
                 fontSize = 14.sp,
                 lineHeight = 28.sp
             )
@@ -144,7 +144,7 @@ fun LazyListScope.categoryContent(
                     .clickableWithoutIndication {
                         typeId.value = itemListType[it].id
                         getData(vm, activity, page,bookStatus,categoryId, typeId, wordCount,
-                            workDirection,itemListCategory, itemListWordCount, itemList3BookStatus, itemListType,bookList,coroutineScope,scrollState)
+                            workDirection,itemListCategory, itemListWordCount, itemListBookStatus, itemListType,bookList,coroutineScope,scrollState)
                     }
                     .height(28.dp)
                     .background(
