@@ -42,8 +42,8 @@ internal class ClassifyDetailWordCountRow(
    * Implementing the function type lets an instance be passed straight in as a lazy list's content
    * block. Each call emits one item per word-count tag.
    */
-  override fun invoke(it: LazyListScope) {
-    with(it) {
+  override fun invoke(scope: LazyListScope) {
+    with(scope) {
       // The count is read from the snapshot list when the block runs, so adding or removing tags
       // recomposes the row.
       items(itemListWordCount.size) { index ->
