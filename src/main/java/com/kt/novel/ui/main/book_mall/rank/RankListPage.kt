@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.kt.lib_base.widget.BasicScaffold
@@ -44,10 +43,7 @@ fun RankListPage(activity: RankListActivity) {
     // The page count is read from topCategoryList each time, so the pager has zero pages until
     // categories arrive and grows when the list is filled.
     val pagerState = rememberPagerState { topCategoryList.size }
-    val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
-        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-    }
-    val viewModel: BookMallViewModel = viewModel(viewModelStoreOwner)
+    val viewModel: BookMallViewModel = viewModel()
     // The callback drives isLoading, which shows the loading dialog in WithLoadingBox. Asked once,
     // not on each recomposition.
     LaunchedEffect(Unit) {
