@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 /** 书籍状态条目。 */
 internal class ClassifyDetailBookStatusRow(
   private val itemListBookStatus: SnapshotStateList<TagBean>,
-  private val bookStatusDelegate: MutableState<Int>,
+  private val bookStatus: MutableState<Int>,
   private val vm: ClassifyViewModel,
   private val activity: ClassifyDetailActivity,
-  private val pageDelegate: MutableState<Int>,
-  private val categoryIdDelegate: MutableState<Int>,
-  private val typeIdDelegate: MutableState<Int>,
-  private val wordCountDelegate: MutableState<Int>,
-  private val workDirectionDelegate: MutableState<Int>,
+  private val page: MutableState<Int>,
+  private val categoryId: MutableState<Int>,
+  private val typeId: MutableState<Int>,
+  private val wordCount: MutableState<Int>,
+  private val workDirection: MutableState<Int>,
   private val itemListCategory: SnapshotStateList<TagBean>,
   private val itemListWordCount: SnapshotStateList<TagBean>,
   private val itemListType: SnapshotStateList<TagBean>,
@@ -57,24 +57,24 @@ internal class ClassifyDetailBookStatusRow(
           color =
             colorResource(
               id =
-                if (itemListBookStatus[i].id == bookStatusDelegate.value) R.color.theme
+                if (itemListBookStatus[i].id == bookStatus.value) R.color.theme
                 else R.color.black_80
             ),
           modifier =
             Modifier.clickableWithoutIndication {
                 // Select this book status and reload the book list
-                bookStatusDelegate.value = itemListBookStatus[i].id
+                bookStatus.value = itemListBookStatus[i].id
                 // The selection is written before the reload so the passed state carries the new
                 // id. The call runs even when the tapped status was already selected.
                 getData(
                   vm,
                   activity,
-                  pageDelegate,
-                  bookStatusDelegate,
-                  categoryIdDelegate,
-                  typeIdDelegate,
-                  wordCountDelegate,
-                  workDirectionDelegate,
+                  page,
+                  bookStatus,
+                  categoryId,
+                  typeId,
+                  wordCount,
+                  workDirection,
                   itemListCategory,
                   itemListWordCount,
                   itemListBookStatus,

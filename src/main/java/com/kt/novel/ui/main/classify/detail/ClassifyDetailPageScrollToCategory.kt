@@ -12,12 +12,12 @@ import kotlinx.coroutines.delay
 suspend fun scrollToCategory(
     itemListCategory: SnapshotStateList<TagBean>,
     scrollState: LazyListState,
-    categoryIdDelegate: MutableState<Int>,
+    categoryId: MutableState<Int>,
 ) {
     // The category id is read after this wait, so a change made during it is the one scrolled to.
     delay(100)
     itemListCategory.forEachIndexed { index, item ->
-        if (item.id == categoryIdDelegate.value) {
+        if (item.id == categoryId.value) {
             scrollState.animateScrollToItem(index)
             // The first matching id wins; if none matches, nothing scrolls.
             return

@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 /** 字数条目。 */
 internal class ClassifyDetailWordCountRow(
   private val itemListWordCount: SnapshotStateList<TagBean>,
-  private val wordCountDelegate: MutableState<Int>,
+  private val wordCount: MutableState<Int>,
   private val vm: ClassifyViewModel,
   private val activity: ClassifyDetailActivity,
-  private val pageDelegate: MutableState<Int>,
-  private val bookStatusDelegate: MutableState<Int>,
-  private val categoryIdDelegate: MutableState<Int>,
-  private val typeIdDelegate: MutableState<Int>,
-  private val workDirectionDelegate: MutableState<Int>,
+  private val page: MutableState<Int>,
+  private val bookStatus: MutableState<Int>,
+  private val categoryId: MutableState<Int>,
+  private val typeId: MutableState<Int>,
+  private val workDirection: MutableState<Int>,
   private val itemListCategory: SnapshotStateList<TagBean>,
   private val itemListBookStatus: SnapshotStateList<TagBean>,
   private val itemListType: SnapshotStateList<TagBean>,
@@ -57,25 +57,25 @@ internal class ClassifyDetailWordCountRow(
           color =
             colorResource(
               id =
-                if (itemListWordCount[index].id == wordCountDelegate.value) R.color.theme
+                if (itemListWordCount[index].id == wordCount.value) R.color.theme
                 else R.color.black_80,
             ),
           modifier =
             Modifier.clickableWithoutIndication {
                 // Select this word count and reload the book list
-                wordCountDelegate.value = itemListWordCount[index].id
+                wordCount.value = itemListWordCount[index].id
                 // The new id is stored before this call, so the state passed here already holds
                 // it. Nothing compares it with the old id, so tapping the tag that is already
                 // selected still reloads.
                 getData(
                   vm,
                   activity,
-                  pageDelegate,
-                  bookStatusDelegate,
-                  categoryIdDelegate,
-                  typeIdDelegate,
-                  wordCountDelegate,
-                  workDirectionDelegate,
+                  page,
+                  bookStatus,
+                  categoryId,
+                  typeId,
+                  wordCount,
+                  workDirection,
                   itemListCategory,
                   itemListWordCount,
                   itemListBookStatus,
