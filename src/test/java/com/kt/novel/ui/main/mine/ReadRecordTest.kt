@@ -13,6 +13,8 @@ import com.kt.lib_net.model.book.request_body.ReadRecordBody
 import com.kt.novel.TestBackend
 import com.kt.novel.ui.main.mine.read_record.ReadRecordActivity
 import com.kt.novel.ui.main.mine.read_record.ReadRecordViewModel
+import com.kt.reader.reader_http.BookManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -56,5 +58,26 @@ class ReadRecordTest {
         // Back in the list, reloaded from the server, which holds no record now.
         TestBackend.waitFor { shows("我们是有底线的！") && !shows("山海灯录") }
         check("\"rows\":[]" in readListWith(MMKVUtils.getInstance().read("token")!!))
+    }
+
+    @Test
+    fun loggedOutManageModeDeletesTheSelectedLocalBookAfterConfirming() {
+        TestBackend.server
+        val dao = BookManager.db.bookDao()
+        runBlocking(Dispatchers.IO) {
+            dao.insert(Book().apply { id = 2; book_name = "剑鸣北川" })
+            dao.insert(Book().apply { id = 3; book_name = "城南小面馆" })
+        }
+        ActivityScenario.launch(ReadRecordActivity::class.java)
+        TestBackend.waitFor { shows("剑鸣北川") }
+        rule.onNodeWithText("管理").performClick()
+        // Manage mode loads the local books as it opens: select once they came.
+        TestBackend.waitFor { rule.waitForIdle(); shows("全选") && shows("剑鸣北川") }
+        rule.onNodeWithText("剑鸣北川").performClick()
+        rule.onNodeWithText("删除").performClick()
+        rule.onNodeWithText("确定").performClick()
+        // Back in the list, reloaded from the local database, which keeps the other book.
+        TestBackend.waitFor { rule.waitForIdle(); shows("管理") && shows("城南小面馆") && !shows("剑鸣北川") }
+        assertEquals(listOf(3), runBlocking(Dispatchers.IO) { dao.get() }.map { it.id }.filter { it in 2..3 })
     }
 }

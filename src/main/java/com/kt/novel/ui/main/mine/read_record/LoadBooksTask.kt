@@ -4,6 +4,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.kt.lib_net.model.book.Book
 import com.kt.reader.reader_http.BookManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import kotlin.jvm.internal.Ref
 
@@ -11,10 +13,14 @@ class LoadBooksTask(
     private val bookList: Ref.ObjectRef<SnapshotStateList<Book>>
 ) {
     /**
-     * The list is cleared before the query runs, so it stays empty until the books arrive.
+     * The query runs on the caller's thread; the list is then replaced on the main thread, where
+     * its rows are drawn.
      */
     suspend operator fun invoke() {
-        bookList.element.clear()
-        bookList.element.addAll(BookManager.db.bookDao().get())
+        val books = BookManager.db.bookDao().get()
+        withContext(Dispatchers.Main) {
+            bookList.element.clear()
+            bookList.element.addAll(books)
+        }
     }
 }

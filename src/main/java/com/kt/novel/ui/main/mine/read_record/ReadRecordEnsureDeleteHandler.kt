@@ -6,8 +6,10 @@ import com.kt.lib_base.utils.MMKVUtils
 import com.kt.lib_net.model.book.Book
 import com.kt.reader.reader_http.BookManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Handles the delete confirmation: logged-in users delete the records remotely,
@@ -47,14 +49,17 @@ internal class ReadRecordEnsureDeleteHandler(
                 // order reversed, the delete would get an empty list.
                 BookManager.db.bookDao()
                     .deleteAll(bookList.filter { book -> book.selected })
-                // Resets the selection state and puts the toggle label back to "全部".
-                selectCount.value = 0
-                selectAllOrCancel.value = "全部"
-                bookList.clear()
                 // Rebuilds the list from the rows left in the database after the delete.
                 val list = BookManager.db.bookDao().get()
-                bookList.addAll(list)
-                callBack(false)
+                // The shown list and its state change on the main thread, where the rows are drawn.
+                withContext(Dispatchers.Main) {
+                    // Resets the selection state and puts the toggle label back to "全部".
+                    selectCount.value = 0
+                    selectAllOrCancel.value = "全部"
+                    bookList.clear()
+                    bookList.addAll(list)
+                    callBack(false)
+                }
             }
         }
     }

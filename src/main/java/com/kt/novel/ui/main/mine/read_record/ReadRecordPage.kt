@@ -37,8 +37,10 @@ import com.kt.novel.ui.main.book_shelf.BookShelfViewModel
 import com.kt.novel.widget.LifecycleEffect
 import com.kt.reader.reader_http.BookManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 阅读记录
@@ -109,8 +111,12 @@ fun ReadRecordPage(activity: ReadRecordActivity, callBack: (Boolean) -> Unit) {
             // Without login the list shows locally stored books instead; this coroutine is not
             // tied to the screen's lifecycle.
             CoroutineScope(GlobalScope.coroutineContext).launch {
-                readRecordList.clear()
-                readRecordList.addAll(BookManager.db.bookDao().get())
+                val books = BookManager.db.bookDao().get()
+                // The shown list changes on the main thread, where its rows are drawn.
+                withContext(Dispatchers.Main) {
+                    readRecordList.clear()
+                    readRecordList.addAll(books)
+                }
             }
         }
     })
